@@ -1,0 +1,552 @@
+package app.calendar.ui;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calendar.list.EventActionListener;
+import app.calendar.list.MonthDayAdapter;
+import app.calendar.astro.CalendarDate;
+import app.calendar.db.EventDatabase;
+import app.calendar.db.EventListener;
+import app.burmese.fonts.AppSettings;
+import app.burmese.fonts.CalendarEvent;
+import calendar.core.CalendarHelper;
+import calendar.core.CalendarViewUtils;
+import calendar.core.FontChangeListener;
+import calendar.core.SelectionHolder;
+import app.calendar.view.CalendarDatePickers;
+import app.calendar.view.MonthView;
+import app.calendar.view.YearRangePickers;
+
+import com.evtetia.kzl.shwecalendar.ActivityDay;
+import com.evtetia.kzl.shwecalendar.ActivityEvent;
+import com.evtetia.kzl.shwecalendar.ActivityEventList;
+import com.evtetia.kzl.shwecalendar.ActivityMonth;
+import com.evtetia.kzl.shwecalendar.ActivityPublicHolidays;
+import com.evtetia.kzl.shwecalendar.ActivitySetting;
+import com.evtetia.kzl.shwecalendar.R;
+import com.evtetia.kzl.shwecalendar.views.ViewDayMiniCalendar;
+
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * BaseActivity adds shared capabilities to the primary activities
+ */
+public abstract class BaseActivity extends a.b.c.j implements View.OnClickListener, FontChangeListener {
+
+    /**
+     * This is the handler of BaseActivity
+     */
+    public Handler handler = new Handler();
+
+    /**
+     * A java calendar object used to retrieve current date information
+     */
+    public Calendar calendar = Calendar.getInstance();
+
+    /**
+     * Shared instance whose settings field holds the live settings; onStart compares it against
+     * savedTheme.
+     */
+    public CalendarHelper themes = CalendarHelper.instance;
+
+    /**
+     * A flag used to indicate whether show or not the main menu
+     */
+    public boolean showMainMenu = false;
+
+    /**
+     * A flag used to indicate whether show or not the MonthDay menu
+     */
+    public boolean showMonthDayMenu = false;
+
+    public Toolbar toolbar;
+    /**
+     * theme is the settings this screen was last colored with; savedTheme is the snapshot taken in
+     * onStop.
+     */
+    public AppSettings theme;
+    public AppSettings savedTheme;
+    public SelectionHolder viewState = SelectionHolder.instance;
+    public View bottomBar;
+    public Button newEventButton;
+    public ProgressBar eventProgress;
+    public MonthDayAdapter eventAdapter;
+    // true loads the events of a whole month, false those of a single day
+    public boolean loadingEvents = false;
+    /**
+     * loadEventsTask reads these when it runs, not when it is posted, so a later call changes what
+     * a pending load queries.
+     */
+    public int selectedYear;
+    public int selectedMonth;
+    public int selectedDay;
+
+    /**
+     * These are passed to the holidays screen and stay 0 unless a subclass sets them.
+     */
+    public int yearSelection = 0;
+    public int monthSelection = 0;
+    public int daySelection = 0;
+
+    public FrameLayout miniCalendarContainer;
+    public ViewDayMiniCalendar miniCalendarDay;
+    public int miniCalYear;
+    public int miniCalMonth;
+    /**
+     * This is the date the mini calendar's OK button opens, starting at today.
+     */
+    public int pickerYear;
+    public int pickerMonth;
+    public int pickerDay;
+    public TextView miniTitle;
+    public TextView miniTitleDetail;
+
+    /**
+     * Runs on the handler's thread and reads loadingEvents and the selected fields only at run
+     * time.
+     */
+    public Runnable loadEventsTask = new Runnable() {
+        @Override
+        public void run() {
+            List<CalendarEvent> events;
+            EventDatabase db = EventDatabase.getInstance(BaseActivity.this);
+            if (loadingEvents) {
+                // Year and month ranges are checked separately: an event matches when its start
+                // and end year enclose selectedYear and its start and end month enclose
+                // selectedMonth.
+                events = db.queryEvents("SELECT * FROM tbl_NEW_Event WHERE (nEventSYear<=" + selectedYear
+                        + " AND nEventEYear>=" + selectedYear
+                        + ") AND (nEventSMonth<=" + selectedMonth + " AND nEventEMonth>=" + selectedMonth + ")");
+            } else {
+                // Day mode also requires selectedDay to lie between the start and end day columns.
+                events = db.queryEvents("SELECT  * FROM tbl_NEW_Event WHERE (" + selectedYear
+                        + " BETWEEN nEventSYear And nEventEYear) And (" + selectedMonth
+                        + " BETWEEN nEventSMonth And nEventEMonth) And (" + selectedDay
+                        + " Between nEventSday And nEventEDay)");
+            }
+            // The new-event button appears only when nothing matched.
+            newEventButton.setVisibility(events.size() > 0 ? View.GONE : View.VISIBLE);
+            eventProgress.setVisibility(View.GONE);
+            if (loadingEvents) {
+                //STORE AS MONTHLY
+                eventAdapter.year = selectedYear;
+                eventAdapter.month = selectedMonth;
+                eventAdapter.monthly = loadingEvents;
+                eventAdapter.events = events;
+                eventAdapter.a_4.b();
+            } else {
+                //STORE AS DAILY INFO
+                eventAdapter.day = selectedDay;
+                eventAdapter.year = selectedYear;
+                eventAdapter.month = selectedMonth;
+                eventAdapter.monthly = loadingEvents;
+                eventAdapter.events = events;
+                eventAdapter.a_4.b();
+            }
+            // Drops any still-queued posts of this task, so several quick load requests run the
+            // query once.
+            handler.removeCallbacks(this);
+        }
+    };
+
+    public void onDayEventSelected(CalendarEvent calendarEvent) {
+
+    }
+
+    /**
+     * Months come from Calendar.MONTH, so the extras carry zero-based months.
+     */
+    public void openSelectedDate(Calendar calendar, int mode) {
+        Intent monthIntent = new Intent(this, ActivityMonth.class);
+        monthIntent.putExtra("TAG_SELECTED_YEAR", calendar.get(Calendar.YEAR));
+        monthIntent.putExtra("TAG_SELECTED_MONTH", calendar.get(Calendar.MONTH));
+        Intent dayIntent = new Intent(this, ActivityDay.class);
+        dayIntent.putExtra("TAG_SELECTED_YEAR", calendar.get(Calendar.YEAR));
+        dayIntent.putExtra("TAG_SELECTED_MONTH", calendar.get(Calendar.MONTH));
+        dayIntent.putExtra("TAG_SELECTED_DAY", calendar.get(Calendar.DAY_OF_MONTH));
+        // 0 opens the month and the day screen, 1 the day screen, 2 stays here with the chosen month
+        switch (b.b.a.a.m.m.c(mode)) {
+            case 0:
+                // The day screen opens on top of the month screen, so Back returns to the month.
+                startActivities(new Intent[]{monthIntent, dayIntent});
+                break;
+            case 1:
+                startActivity(dayIntent);
+                break;
+            case 2:
+                onMonthChosen(calendar);
+                break;
+        }
+    }
+
+    public void onMonthChosen(Calendar calendar) {
+
+    }
+
+    public void openPublicHolidays(boolean isPublic) {
+        Intent intent = new Intent(this, ActivityPublicHolidays.class);
+        intent.putExtra("TAG_HOLIDAY_ACTIVITY_TYPE", isPublic);
+        intent.putExtra("TAG_SELECTED_YEAR", this.yearSelection);
+        intent.putExtra("TAG_SELECTED_MONTH", this.monthSelection);
+        startActivity(intent);
+    }
+
+    /**
+     * On OK, the date is built from the year-range pickers and handed to openSelectedDate with
+     * viewType.
+     */
+    public void showDatePickerDialog(int viewType) {
+        a.b.c.i.a_2 builder;
+        View selectDateView = LayoutInflater.from(this).inflate(R.layout.layout_select_date_dialog, null);
+        final YearRangePickers pickers = new YearRangePickers(selectDateView);
+        builder = new a.b.c.i.a_2(this, R.style.ShweTitleDialog);
+        builder.e(R.string.str_select_date);
+        builder.f(selectDateView);
+        builder.a_4.j = false;
+        builder.c(getString(android.R.string.ok), new DatePickerOkListener(this, pickers, viewType));
+        builder.b(android.R.string.cancel, new DialogDismissListener(this));
+        builder.a().show();
+    }
+
+    /**
+     * Uses the same layout as showDatePickerDialog, but with CalendarDatePickers, and OK goes
+     * through GoToOkListener.
+     */
+    public void showListDatePickerDialog(int viewType) {
+        a.b.c.i.a_2 builder;
+        View selectDateView = LayoutInflater.from(this).inflate(R.layout.layout_select_date_dialog, null);
+        final CalendarDatePickers pickers = new CalendarDatePickers(selectDateView);
+        builder = new a.b.c.i.a_2(this, R.style.ShweTitleDialog);
+        builder.e(R.string.str_select_date);
+        builder.f(selectDateView);
+        builder.a_4.j = false;
+        builder.c(getString(android.R.string.ok), new GoToOkListener(this, pickers, viewType));
+        builder.b(android.R.string.cancel, new GoToDismissListener(this));
+        builder.a().show();
+    }
+
+    /**
+     * Call after onCreate. The color comes from the current shared settings.
+     */
+    public void initToolbar() {
+        toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.w(toolbar);
+        toolbar.setBackgroundColor(themes.settings.getCalendarSystem().getPrimaryColor());
+    }
+
+    /**
+     * Needs theme, which onCreate sets. All five buttons route to onClick.
+     */
+    public void initBottomBar() {
+        bottomBar = this.findViewById(R.id.bottomBar);
+        ImageButton btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnToday);
+        btnNewEvent.setOnClickListener(BaseActivity.this);
+        btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnAddEvent);
+        btnNewEvent.setOnClickListener(this);
+        btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnSetting);
+        btnNewEvent.setOnClickListener(this);
+        btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnPublicHolidays);
+        btnNewEvent.setOnClickListener(this);
+        btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnGoTo);
+        btnNewEvent.setOnClickListener(this);
+        bottomBar.setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
+    }
+
+    public void onTodayClicked() {
+    }
+
+    public void onEventsChanged() {
+    }
+
+    public void openNewEvent() {
+        Intent intent = new Intent(this, ActivityEvent.class);
+        intent.putExtra("TAG_NEW_EVENT", true);
+        startActivity(intent);
+    }
+
+    /**
+     * Must run before loadEventsDelayed, which uses the adapter, progress bar and button set up
+     * here.
+     */
+    public void initEventList() {
+        eventProgress = (ProgressBar) this.findViewById(R.id.pBarEvent);
+        newEventButton = (Button) this.findViewById(R.id.btnNewEvent);
+        newEventButton.setVisibility(View.GONE);
+        newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().getPrimaryColor(), Color.BLACK));
+        newEventButton.setOnClickListener(this);
+        eventAdapter = new MonthDayAdapter(this, new EventActionListener() {
+            @Override
+            public void onEventClicked(CalendarEvent calendarEvent, boolean moreEvent) {
+                // The more-events row opens the day screen for the event's solar date.
+                if (moreEvent) {
+                    Intent intent = new Intent(BaseActivity.this, ActivityDay.class);
+                    intent.putExtra("TAG_SELECTED_YEAR", calendarEvent.solarYear);
+                    intent.putExtra("TAG_SELECTED_MONTH", calendarEvent.solarMonth);
+                    intent.putExtra("TAG_SELECTED_DAY", calendarEvent.solarDay);
+                    startActivity(intent);
+                } else {
+                    onDayEventSelected(calendarEvent);
+                }
+            }
+            @Override
+            public void onDeleteClicked(CalendarEvent event, int position) {
+                EventDatabase db = EventDatabase.getInstance(BaseActivity.this);
+                db.deleteEvent(BaseActivity.this, event.key, new EventListener() {
+                    @Override
+                    public void onComplete(EventListener.ChangeType changeType, String id) {
+                        // The deleted item is removed from the shown list instead of querying
+                        // again.
+                        eventAdapter.monthly = loadingEvents;
+                        eventAdapter.events.remove(event);
+                        eventAdapter.a_4.b();
+                        // Once the list is empty, the new-event button takes its place.
+                        if (eventAdapter.getItemCount() <= 0) {
+                            newEventButton.setVisibility(eventAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
+                            eventProgress.setVisibility(View.GONE);
+                        }
+                        onEventsChanged();
+                    }
+                });
+            }
+            @Override
+            public void onEditClicked(CalendarEvent event, int position) {
+                Intent intent = new Intent(BaseActivity.this, ActivityEvent.class);
+                intent.putExtra("TAG_NEW_EVENT", false);
+                intent.putExtra("TAG_UPDATE_EVENT", event);
+                startActivity(intent);
+            }
+        });
+        RecyclerView eventRecycler = (RecyclerView) this.findViewById(R.id.pRecyclerView);
+        eventRecycler.setHasFixedSize(true);
+        eventRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        eventRecycler.setItemAnimator(new a.n.b.k());
+        eventRecycler.g(new a.n.b.l(this, 1));
+        eventRecycler.setAdapter(eventAdapter);
+    }
+
+    /**
+     * Clears the shown list at once and shows progress. The query runs after delay milliseconds.
+     */
+    public void loadEventsDelayed(long delay, int year, int month) {
+        eventAdapter.events.clear();
+        eventAdapter.a_4.b();
+        loadingEvents = true;
+        selectedYear = year;
+        selectedMonth = month;
+        eventProgress.setVisibility(View.VISIBLE);
+        newEventButton.setVisibility(View.GONE);
+        handler.postDelayed(loadEventsTask, delay);
+    }
+
+    public void loadEventsDelayedWithDay(long delay, int year, int month, int day) {
+        selectedDay = day;
+        loadEventsDelayed(delay, year, month);
+        // This must follow loadEventsDelayed, which switches to month mode. The task runs later,
+        // sees false and loads only the day.
+        loadingEvents = false;
+    }
+
+    /**
+     * Day keys are rebuilt only when the mode actually changes.
+     */
+    public void setDisplayMode(int mode) {
+        if (viewState.selectedIndex != mode) {
+            viewState.selectedIndex = mode;
+            CalendarDate calendarDate = themes.toCalendarDate(mode, 11, 1); // December 1
+            themes.fillDayKeys(calendarDate.yearCycle);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The theme is set before super.onCreate so it is in effect before any views are created.
+        setTheme(R.style.AppTheme);
+        super.onCreate(savedInstanceState);
+        EventDatabase eventDB = EventDatabase.getInstance(this);
+        AppSettings es = eventDB.loadSetting(1980);
+        // When no stored settings exist, defaults are created and saved so later launches find
+        // them.
+        if (null == es) {
+            es = AppSettings.getInstance();
+            eventDB.saveSetting(es);
+        }
+        themes.setSettings(getApplicationContext(), es);
+        theme = es;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The main menu wins if both flags are set. With neither set, no items are added.
+        if (showMainMenu) {
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        } else if (showMonthDayMenu) {
+            getMenuInflater().inflate(R.menu.menu_month_day, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.id_menu_public_holiday:
+                // The menu opens the holidays screen with false, while the bottom bar button
+                // passes true.
+                openPublicHolidays(false);
+                return true;
+            case R.id.id_menu_event_list:
+                Intent intent = new Intent(this, ActivityEventList.class);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Keeps the settings object as it was when stopping, for comparison on return.
+        savedTheme = themes.settings;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        //settings may have changed while the activity was stopped
+        if (null != savedTheme) {
+            if (!savedTheme.equals(themes.settings)) {
+                theme = themes.settings;
+                bottomBar.setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
+                toolbar.setBackgroundColor(themes.settings.getCalendarSystem().getPrimaryColor());
+                // The event list is optional, so its button may never have been set.
+                if (null != newEventButton) {
+                    newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().getPrimaryColor(), Color.BLACK));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.imgBtnToday:
+                onTodayClicked();
+                break;
+            // The empty-list button and the bottom bar add button do the same thing.
+            case R.id.btnNewEvent:
+            case R.id.imgBtnAddEvent:
+                openNewEvent();
+                break;
+            case R.id.imgBtnPublicHolidays:
+                openPublicHolidays(true);
+                break;
+            case R.id.imgBtnSetting:
+                this.startActivity(new Intent(this, ActivitySetting.class));
+                break;
+            case R.id.imgBtnGoTo:
+                onGoToClicked();
+                break;
+        }
+    }
+
+    public void onGoToClicked() {
+
+    }
+
+    /**
+     * The picker fields start at today, so OK without picking a day opens today.
+     */
+    public void showMiniCalendarDialog(int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        final View calView = inflater.inflate(R.layout.layout_mini_calendar, null);
+        int[] today = CalendarViewUtils.getTodayFields();
+        miniCalYear = today[0];
+        miniCalMonth = today[1];
+        int day = today[2];
+        pickerYear = miniCalYear;
+        pickerMonth = miniCalMonth;
+        pickerDay = day;
+
+        calView.findViewById(R.id.viewHeader).setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
+        miniTitle = (TextView) calView.findViewById(R.id.txtMiniTitle);
+        miniTitleDetail = (TextView) calView.findViewById(R.id.txtMiniTitleDetail);
+        updateTitles(miniCalYear, miniCalMonth, day);
+        miniCalendarDay = (ViewDayMiniCalendar) calView.findViewById(R.id.viewCalDay);
+        miniCalendarDay.setSelectedDate(miniCalYear, miniCalMonth, day);
+        miniCalendarContainer = (FrameLayout) calView.findViewById(R.id.frameContainer);
+        miniCalendarContainer.setBackgroundColor(themes.settings.getCalendarSystem().getBackgroundColor());
+        MonthView monthView = new MonthView(this);
+        monthView.setSwipeListener(new CalendarHost(this, monthView));
+        monthView.year = miniCalYear;
+        monthView.month = miniCalMonth;
+        monthView.invalidate();
+        miniCalendarContainer.addView(monthView);
+        a.b.c.i.a_2 builder = new a.b.c.i.a_2(this);
+        AlertController.b_2 params = builder.a_4;
+        params.o = calView;
+        params.j = false;
+        builder.c(getString(android.R.string.ok), new MiniCalendarOkListener(this, viewType));
+        builder.b(android.R.string.cancel, new MiniCalendarCancelListener(this));
+        builder.a().show();
+    }
+
+    public final void updateTitles(int year, int month, int day) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(year, month, day);
+        CalendarDate calendarDate = themes.toCalendarDate(year, month, day);
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting one gives a 0 to 6 index with
+        // Sunday as 0.
+        String dayTitle = themes.getShortWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1);
+        miniTitle.setTypeface(themes.stringProvider.getTitleTypeface());
+        miniTitle.setTextSize(20);
+        miniTitle.setTextColor(Color.WHITE);
+        miniTitle.setText(dayTitle);
+
+        // In lunar mode this shows day and month names from the converted date; otherwise it shows
+        // the indexed name for month and the year passed through toPersianDigits.
+        String title = theme.useLunarDates ? themes.getDayName(calendarDate)
+                .concat(" - ")
+                .concat(themes.getMonthName(calendarDate)) :
+                themes.getIndexedEventName(month).concat(" - ").concat(themes.toPersianDigits(year));
+
+        miniTitleDetail.setTypeface(themes.stringProvider.getDetailTypeface());
+        miniTitleDetail.setTextSize(16);
+        miniTitleDetail.setTextColor(Color.WHITE);
+        miniTitleDetail.setText(title);
+    }
+
+    /**
+     * Inserts a month view into the mini calendar container and slides the view at outgoingIndex.
+     */
+    public static void showMonthView(BaseActivity activity, int year, int month, int toDirection, int boxSize,
+                                     int insertIndex, int outgoingIndex, int fromDirection, int duration) {
+        // Offsets are direction times boxSize: with boxSize 300, fromDirection 0 and toDirection
+        // -1, the outgoing view gets 0 and -300.
+        MonthView monthView = new MonthView(activity);
+        monthView.setSwipeListener(new CalendarHost(activity, monthView));
+        monthView.year = year;
+        monthView.month = month;
+        monthView.invalidate();
+        activity.miniCalendarContainer.addView(monthView, insertIndex);
+        CalendarViewUtils.animateViewOut(activity.miniCalendarContainer.getChildAt(outgoingIndex), fromDirection * boxSize, 0,
+                toDirection * boxSize, activity.miniCalendarContainer, duration);
+    }
+}

@@ -1,0 +1,28 @@
+package app.calendar.ui;
+
+import android.content.DialogInterface;
+
+import com.evtetia.kzl.shwecalendar.ActivitySetting;
+
+import app.burmese.fonts.AppSettings;
+import app.calendar.util.CalendarTypeResolver;
+
+/**
+ * Applies the language setting after OK is pressed.
+ */
+public class LanguageConfirmListener implements DialogInterface.OnClickListener {
+
+    public final ActivitySetting activity;
+
+    public LanguageConfirmListener(ActivitySetting activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // languageChoice indexes both languageNames and the values() array below. Both must list
+        // the same options in the same order, and the result is saved at once.
+        activity.txtLanguage.setText(activity.languageNames[activity.languageChoice]);
+        AppSettings s = activity.appSetting;
+        s.viewMode = CalendarTypeResolver.com$evtetia$kzl$shwecalendar$utils$AppSetting$LANGUAGE$s$values()[activity.languageChoice];
+        activity.saveSetting(activity.appSetting);
+    }
+}

@@ -1,0 +1,24 @@
+package app.calendar.ui;
+
+import android.content.DialogInterface;
+
+import com.evtetia.kzl.shwecalendar.ActivitySetting;
+
+/**
+ * Applies the period setting after OK is pressed.
+ */
+public class PeriodConfirmListener implements DialogInterface.OnClickListener {
+
+    public final ActivitySetting activity;
+
+    public PeriodConfirmListener(ActivitySetting activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // periodChoice must index periodNames. Only choice 0 turns showHolidays on; every other
+        // choice turns it off.
+        activity.txtPeriod.setText(activity.periodNames[activity.periodChoice]);
+        activity.appSetting.showHolidays = activity.periodChoice == 0;
+        activity.saveSetting(activity.appSetting);
+    }
+}

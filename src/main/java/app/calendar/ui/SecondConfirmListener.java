@@ -1,0 +1,24 @@
+package app.calendar.ui;
+
+import android.content.DialogInterface;
+
+import com.evtetia.kzl.shwecalendar.ActivitySetting;
+
+/**
+ * Applies the second-type setting after OK is pressed.
+ */
+public class SecondConfirmListener implements DialogInterface.OnClickListener {
+
+    public final ActivitySetting activity;
+
+    public SecondConfirmListener(ActivitySetting activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // secondChoice must index secondNames. Only choice 0 turns showMoonDays on; every other
+        // choice turns it off.
+        activity.txtSecond.setText(activity.secondNames[activity.secondChoice]);
+        activity.appSetting.showMoonDays = activity.secondChoice == 0;
+        activity.saveSetting(activity.appSetting);
+    }
+}

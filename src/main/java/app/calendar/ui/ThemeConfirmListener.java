@@ -1,0 +1,26 @@
+package app.calendar.ui;
+
+import android.content.DialogInterface;
+
+import com.evtetia.kzl.shwecalendar.ActivitySetting;
+
+import app.calendar.util.CalendarTypeResolver;
+
+/**
+ * Applies the theme setting after OK is pressed.
+ */
+public class ThemeConfirmListener implements DialogInterface.OnClickListener {
+
+    public final ActivitySetting activity;
+
+    public ThemeConfirmListener(ActivitySetting activity) { this.activity = activity; }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // themeChoice indexes both themeNames and the values() array below. Their order must
+        // match, and the new calendar type is saved at once.
+        activity.txtTheme.setText(activity.themeNames[activity.themeChoice]);
+        activity.appSetting.setCalendarType(CalendarTypeResolver.com$evtetia$kzl$shwecalendar$themes$Themes$s$values()[activity.themeChoice]);
+        activity.saveSetting(activity.appSetting);
+    }
+}

@@ -1,0 +1,98 @@
+package com.evtetia.kzl.shwecalendar.views;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import calendar.core.CalendarViewUtils;
+import app.calendar.astro.CalendarDate;
+import app.calendar.view.DayCellView;
+import lib.graphics.text.util.PaintUtils;
+
+/**
+ * One day cell: a moon bitmap or the lunar weekday when theme.useLunarDates is on, otherwise the
+ * day of month.
+ */
+public class ViewDayMiniCalendar extends DayCellView {
+    public CalendarDate lunarDate;
+    public boolean isHoliday = false;
+
+    public ViewDayMiniCalendar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setSelectedDate(int year, int month, int day) {
+        // cellWidth and cellHeight hold the year and month here; getDayColor reads them back in
+        // that order.
+        this.cellWidth = year;
+        this.cellHeight = month;
+        this.selectedDay = day;
+        this.isHoliday = CalendarViewUtils.isToday(year, month, day);
+        // lunarDate is dereferenced in onDraw when useLunarDates is on, so this must run before
+        // the view is drawn in that mode.
+        lunarDate = calendarData.toCalendarDate(year, month, day);
+        this.invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if(isInEditMode())
+            return;
+
+        canvasHeight = canvas.getHeight();
+        canvasWidth = canvas.getWidth();
+
+        // The cell is inset by twice strokeWidth on every side, e.g. strokeWidth 2 on 100 x 100
+        // gives (4,4)-(96,96).
+        float cx = strokeWidth * 2;
+        float cy = cx;
+        float cw = canvasWidth - cx;
+        float ch = canvasHeight - cy;
+
+        // textPaint is replaced on every draw, so settings made on it elsewhere do not reach this
+        // cell.
+        textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        RectF rect = new RectF(cx, cy, cw, ch);
+        textPaint.setTypeface(appLayoutWidget.getTypeface());
+
+        if (theme.useLunarDates) {
+            int weekNumber = (int) lunarDate.weekNumber;
+            // Weeks 1 and 3 draw only the centred moon bitmap, with no cell background or text.
+            if (weekNumber == 1 || weekNumber == 3) {
+                Bitmap moon = loadMoonBitmap(weekNumber, rect.width(), rect.height());
+                canvas.drawBitmap(moon, rect.centerX() - 0.5f * moon.getWidth(),
+                        rect.centerY() - 0.5f * moon.getHeight(), paint);
+            } else {
+                String msg = calendarData.toPersianDigits((int) lunarDate.weekday);
+                // When isHoliday is true the cell uses primaryColor with secondaryColor text
+                // instead of white with the weekday/weekend color.
+                if (isHoliday) {
+                    drawCell(canvas, rect, primaryColor);
+                    textPaint.setColor(secondaryColor);
+                } else {
+                    drawCell(canvas, rect, 0xFFFFFFFF);
+                    textPaint.setColor(getDayColor(cellWidth, cellHeight, selectedDay));
+                }
+
+                PaintUtils.setTextSizeRatio(rect, 0.4f, textPaint);
+                drawCenteredText(canvas, msg, rect, textPaint);
+            }
+        } else {
+            String num = calendarData.toPersianDigits(selectedDay);
+            if(isHoliday) {
+                drawCell(canvas, rect, primaryColor);
+                textPaint.setColor(secondaryColor);
+            } else {
+                drawCell(canvas, rect, 0xFFFFFFFF);
+                textPaint.setColor(getDayColor(cellWidth, cellHeight, selectedDay));
+            }
+
+            PaintUtils.setTextSizeRatio(rect, 0.4f, textPaint);
+            drawCenteredText(canvas, num, rect, textPaint);
+        }
+    }
+}

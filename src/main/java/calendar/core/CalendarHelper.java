@@ -11,7 +11,7 @@ import app.burmese.fonts.HijriStrings;
 import app.burmese.fonts.LocaleStrings;
 import app.calendar.astro.CalendarConverter;
 import app.calendar.astro.CalendarDate;
-import app.common.CalendarTypeResolver;
+import app.calendar.util.CalendarTypeResolver;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,9 +52,10 @@ public class CalendarHelper {
     public ArrayList<String> dayKeys = new ArrayList<>();
 
     /**
-     * Rebuilds dayKeys for the years startYear-1 through endYear+1, giving endYear-startYear+3
-     * keys. Each key is year, month and day concatenated with no separator or padding: year 2024,
-     * month 4, day 5 gives "202445". getEventForKey matches keys only by exact string.
+     * Rebuilds dayKeys for the days startDay-1 through endDay+1, giving endDay-startDay+3 keys.
+     * Each key is day, month and year concatenated with no separator or padding, as in
+     * CalendarDate.formatDate: day 5, month 4, year 2024 gives "542024". getEventForKey matches
+     * keys only by exact string.
      */
     public void fillDayKeys(double year) {
         CalendarConverter converter = new CalendarConverter();
@@ -69,12 +70,12 @@ public class CalendarHelper {
         int startMonth = (int) converter.month;
         int startYear = (int) converter.year;
         converter.fromJulianDay(endJd);
-        int endYear = (int) converter.year;
+        int endDay = (int) converter.dayOfMonth;
         ArrayList<String> dayKeysList = new ArrayList<>();
         int i = 0;
-        // Every key reuses the start month and day, so only the year differs between entries.
-        for (int value = startYear - 1; value < endYear + 2; value++) {
-            String curKey = String.valueOf(value).concat(String.valueOf(startMonth)).concat(String.valueOf(startDay));
+        // Every key reuses the start month and year, so only the day differs between entries.
+        for (int value = startDay - 1; value < endDay + 2; value++) {
+            String curKey = String.valueOf(value).concat(String.valueOf(startMonth)).concat(String.valueOf(startYear));
             dayKeysList.add(i, curKey);
             i++;
         }
@@ -297,8 +298,8 @@ public class CalendarHelper {
     }
 
     public String getOccasionName(CalendarDate date) {
-        if (strings != null && date.specialDayFlag >= 0)
-            return strings.getEraNames()[date.specialDayFlag];
+        if (strings != null && date.monthWeekdayFlag >= 0)
+            return strings.getEraNames()[date.monthWeekdayFlag];
         return "";
     }
 
@@ -340,7 +341,7 @@ public class CalendarHelper {
     public void setSettings(Context context, AppSettings cbLoc) {
         settings = cbLoc;
         calendarType = cbLoc.viewMode;
-        int viewModeType = CalendarTypeResolver.resolve(calendarType);
+        int viewModeType = CalendarTypeResolver.ordinal(calendarType);
         switch (viewModeType) {
             case 0: {
                 BurmeseResources provider = new BurmeseResources(context);

@@ -1,6 +1,6 @@
 package app.burmese.fonts;
 
-import b.b.a.a.m.m;
+import app.calendar.util.CalendarTypeResolver;
 
 import app.theme.palette.AmberScheme;
 import app.theme.palette.BlueScheme;
@@ -72,7 +72,7 @@ public class AppSettings
         this.calendarType = calendarType;
         // Every result outside 0 to 6 lands on PurpleScheme, so calendarSystem is never null when
         // this returns.
-        switch (m.c(calendarType)) {
+        switch (CalendarTypeResolver.ordinal(calendarType)) {
             case 0: {
                 this.calendarSystem = AmberScheme.INSTANCE;
                 break;

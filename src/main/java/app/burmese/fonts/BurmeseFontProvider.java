@@ -24,7 +24,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getPyathadaLabels() {
+    public String[] getSeasonNames() {
         // Index 0 is an empty string, so a zero lookup shows no text and values 1 and 2 select the
         // two labels.
         return new String[]{"", "\u103b\u1015\u101e\u1012\u102b\u1038", "\u101b\u102c\u101f\u102f"};
@@ -38,13 +38,13 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getYatyazaLabels() {
+    public String[] getEraNames() {
         // Index 0 is empty and index 1 is the only label, so a zero lookup shows nothing.
         return new String[]{"", "\u101b\u1000\u1039\u101b\u102c\u1007\u102c"};
     }
 
     @Override
-    public String[] getNagahleDirections() {
+    public String[] getWeekdayShortNames() {
         // Four entries, used by zero-based index from 0 to 3.
         return new String[]{"\u1021\u1031\u1014\u102c\u1000\u1039\u101c\u103d\u100a\u1039\u1037",
                 "\u1031\u103b\u1019\u102c\u1000\u1039\u101c\u103d\u100a\u1039\u1037",
@@ -53,7 +53,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getDigits() {
+    public String[] getDigitNames() {
         // Index equals digit value. The entries are U+1040 to U+1049 in order, so a number is
         // rendered by mapping each decimal digit d to entry d. For example, 27 becomes entries 2
         // and 7.
@@ -92,7 +92,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getDayTypeface() {
+    public Typeface getDateTypeface() {
         return typeface;
     }
 
@@ -106,7 +106,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getMahaboteNames() {
+    public String[] getDayNamesAbbrev() {
         // Seven entries, indexed from 0 to 6.
         return new String[]{"\u1018\u1002\u1064", "\u1021\u1011\u103c\u1014\u1039\u1038", "\u101b\u102c\u1007",
                 "\u1021\u1013\u102d\u1015\u1010\u102d", "\u1019\u101b\u100f", "\u101e\u102d\u102f\u1000\u1039",
@@ -114,18 +114,18 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getMoonPhaseTypeface() {
+    public Typeface getCalligraphyTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getNakhatNames() {
+    public String[] getPeriodNames() {
         // Three entries, indexed from 0 to 2.
         return new String[]{"\u1018\u102e\u101c\u1030\u1038", "\u1014\u1010\u1039", "\u101c\u1030"};
     }
 
     @Override
-    public String[] getHolidayDates() {
+    public String[] getEventNames() {
         // Twelve entries, the same count as the holiday names list.
         return new String[]{"\u1010\u1031\u1015\u102b\u1004\u1039\u1038\u101c\u103b\u1015\u100a\u1039\u1037",
                 "\u1000\u1006\u102f\u1014\u1039\u101c\u103b\u1015\u100a\u1039\u1037",
@@ -142,7 +142,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getHolidayTypeface() {
+    public Typeface getNumberTypeface() {
         return typeface;
     }
 
@@ -152,17 +152,17 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getAstrologyTypeface() {
+    public Typeface getSymbolTypeface() {
         return typeface;
     }
 
     @Override
-    public Typeface getDigitTypeface() {
+    public Typeface getMoonTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getLeapYearMonthNames() {
+    public String[] getMoonPhaseNames() {
         // Thirteen non-empty entries starting at index 0. This array has no empty slot, unlike the
         // regular month list, so the two are not indexed the same way.
         return new String[]{"\u1015\u1040\u102b\u1006\u102d\u102f", "\u1010\u1014\u1039\u1001\u1030\u1038",
@@ -176,7 +176,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getGregorianMonthNames() {
+    public String[] getHolidayNames() {
         // Twelve entries starting at index 0, so a one-based month number must be reduced by one
         // before lookup.
         return new String[]{"\u1007\u1014\u1039\u1014\u1040\u102b\u101b\u102e",
@@ -204,26 +204,26 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getMoonPhaseShortNames() {
+    public String[] getSeasonShortNames() {
         // Four entries in the same order as the full moon phase names below.
         return new String[]{"\u1006\u1014\u1039\u1038", "\u101c\u103b\u1015\u100a\u1039\u1037",
                 "\u1031\u1000\u103a\u102c\u1039", "\u101c\u1000\u103c\u101a\u1039"};
     }
 
     @Override
-    public Typeface getMenuTypeface() {
+    public Typeface getCaptionTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getMoonPhaseNames() {
+    public String[] getDayShortNames() {
         // Four entries, matching the short names above position for position.
         return new String[]{"\u101c\u1006\u1014\u1039\u1038", "\u101c\u103b\u1015\u100a\u1039\u1037",
                 "\u101c\u103b\u1015\u100a\u1039\u1037\u1031\u1000\u103a\u102c\u1039", "\u101c\u1000\u103c\u101a\u1039"};
     }
 
     @Override
-    public String[] getThingyanNames() {
+    public String[] getAstrologyNames() {
         // Five entries. The last one starts with a space, and that space is part of the returned
         // text.
         return new String[]{"\u101e\u107e\u1000\u1064\u1014\u1039\u1021\u107e\u1000\u102d\u1033",
@@ -234,17 +234,17 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getDialogTypeface() {
+    public Typeface getSmallTypeface() {
         return typeface;
     }
 
     @Override
-    public Typeface getWidgetTypeface() {
+    public Typeface getBodyTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getHolidayNames() {
+    public String[] getFestivalNames() {
         // Twelve entries; entries 2 and 3 are identical, and so are entries 4 and 6.
         return new String[]{"\u1010\u1031\u1015\u102b\u1004\u1039\u1038\u1015\u103c\u1032\u1031\u1010\u102c\u1039",
                 "\u1031\u100a\u102c\u1004\u1039\u1031\u101b\u101e\u103c\u1014\u1039\u1038\u1015\u103c\u1032",
@@ -261,12 +261,12 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getListTypeface() {
+    public Typeface getErrorTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getDayFilterNames() {
+    public String[] getWeekdayLongNames() {
         // Nine entries, indexed from 0 to 8.
         return new String[]{"\u1019\u1030\u101b\u1004\u1039\u1038\u1021\u1010\u102d\u102f\u1004\u1039\u1038",
                 "\u1025\u1015\u102f\u101e\u1039", "\u1021\u1016\u102d\u1010\u1039",
@@ -281,7 +281,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getSettingsTypeface() {
+    public Typeface getLinkTypeface() {
         return typeface;
     }
 
@@ -291,7 +291,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getEventTypeface() {
+    public Typeface getAccentTypeface() {
         return typeface;
     }
 
@@ -306,12 +306,12 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getReminderTypeface() {
+    public Typeface getHintTypeface() {
         return typeface;
     }
 
     @Override
-    public String[] getPublicHolidayNames() {
+    public String[] getGreetingNames() {
         // Ten entries. The first and last start with a space, and that space is part of the
         // returned text.
         return new String[]{" \u108f\u103d\u1005\u1039\u101e\u1005\u1039\u1000\u1030\u1038\u1031\u1014\u1094",
@@ -327,7 +327,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public Typeface getTabTypeface() {
+    public Typeface getBannerTypeface() {
         return typeface;
     }
 
@@ -337,67 +337,67 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String getMahayatkyanLabel() {
+    public String getCalendarTitle() {
         return "\u1019\u101f\u102c\u101b\u1000\u1039\u107e\u1000\u1019\u1039\u1038";
     }
 
     @Override
-    public String getWarameittuGyiLabel() {
+    public String getLunarTermLabel() {
         return "\u101d\u102b\u101b\u1019\u102d\u1010\u1072\u1033\u1080\u1000\u102e\u1038";
     }
 
     @Override
-    public String getThamanyoLabel() {
+    public String getYearLabel() {
         return "\u101e\u1019\u102c\u1038\u100a\u102d\u1033";
     }
 
     @Override
-    public String getAmyeittasoteLabel() {
+    public String getCycleLabel() {
         return "\u1021\u103b\u1019\u102d\u1010\u1072\u1005\u102f\u1010\u1039";
     }
 
     @Override
-    public String getThamaphyuLabel() {
+    public String getSolarYearLabel() {
         return "\u101e\u1019\u102c\u1038\u103b\u1016\u1034";
     }
 
     @Override
-    public String getYatyotemaLabel() {
+    public String getRestDayLabel() {
         return "\u101b\u1000\u1039\u101a\u102f\u1010\u1039\u1019\u102c";
     }
 
     @Override
-    public String getYatpoteLabel() {
+    public String getPrefixLabel() {
         return "\u101b\u1000\u1039\u1015\u102f\u1015\u1039";
     }
 
     @Override
-    public String getSabbathLabel() {
+    public String getNamePrefix() {
         return "\u1025\u1015\u102f\u101e\u1039";
     }
 
     @Override
-    public String getSabbathEveLabel() {
+    public String getMonthPrefix() {
         return "\u1021\u1016\u102d\u1010\u1039";
     }
 
     @Override
-    public String getNagahleLabel() {
+    public String getHolidayLabel() {
         return "\u1014\u1002\u102b\u1038\u1031\u1001\u102b\u1004\u1039\u1038";
     }
 
     @Override
-    public String getSasanaYearLabel() {
+    public String getBuddhistLabel() {
         return "\u101e\u102c\u101e\u1014\u102c\u108f\u103d\u1005\u1039";
     }
 
     @Override
-    public String getMyanmarYearLabel() {
+    public String getSpecialDayLabel() {
         return "\u103b\u1019\u1014\u1039\u1019\u102c\u108f\u103d\u1005\u1039";
     }
 
     @Override
-    public String getWarameittuNgeLabel() {
+    public String getRemarkLabel() {
         return "\u101d\u102b\u101b\u1019\u102d\u1010\u1072\u1033\u1004\u101a\u1039";
     }
 

@@ -42,7 +42,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontRegular() {
+    public Typeface getDateTypeface() {
         return ayarFont;
     }
 
@@ -72,7 +72,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontBold() {
+    public Typeface getWeekdayTypeface() {
         // Returns the one kasoneFont, as the other Kasone style getters below do.
         return kasoneFont;
     }
@@ -85,7 +85,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getNayonFontRegular() {
+    public Typeface getMonthTypeface() {
         return nayonFont;
     }
 
@@ -109,7 +109,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getTakhuFontRegular() {
+    public Typeface getYearTypeface() {
         // The Takhu style getters all return the same takhuFont object.
         return takhuFont;
     }
@@ -141,7 +141,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontSubtitle() {
+    public Typeface getCalligraphyTypeface() {
         return kasoneFont;
     }
 
@@ -174,22 +174,22 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getAyarFontRegular() {
+    public Typeface getTitleTypeface() {
         return ayarFont;
     }
 
     @Override
-    public Typeface getTakhuFontBold() {
+    public Typeface getHeaderTypeface() {
         return takhuFont;
     }
 
     @Override
-    public Typeface getTakhuFontItalic() {
+    public Typeface getFooterTypeface() {
         return takhuFont;
     }
 
     @Override
-    public Typeface getKasoneFontItalic() {
+    public Typeface getNumberTypeface() {
         return kasoneFont;
     }
 
@@ -233,17 +233,17 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontHeader() {
+    public Typeface getSymbolTypeface() {
         return kasoneFont;
     }
 
     @Override
-    public Typeface getKasoneFontCaption() {
+    public Typeface getNoteTypeface() {
         return kasoneFont;
     }
 
     @Override
-    public Typeface getKasoneFontBody() {
+    public Typeface getLabelTypeface() {
         return kasoneFont;
     }
 
@@ -259,7 +259,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontLight() {
+    public Typeface getMoonTypeface() {
         return kasoneFont;
     }
 
@@ -287,12 +287,12 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getAyarFontBold() {
+    public Typeface getDetailTypeface() {
         return ayarFont;
     }
 
     @Override
-    public Typeface getTakhuFontLight() {
+    public Typeface getCaptionTypeface() {
         return takhuFont;
     }
 
@@ -316,7 +316,7 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getKasoneFontTitle() {
+    public Typeface getSmallTypeface() {
         return kasoneFont;
     }
 
@@ -337,32 +337,32 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getAyarFontCaption() {
+    public Typeface getTextTypeface() {
         return ayarFont;
     }
 
     @Override
-    public Typeface getKasoneFontLabel() {
+    public Typeface getBodyTypeface() {
         return kasoneFont;
     }
 
     @Override
-    public Typeface getTakhuFontLabel() {
+    public Typeface getErrorTypeface() {
         return takhuFont;
     }
 
     @Override
-    public Typeface getAyarFontLabel() {
+    public Typeface getButtonTypeface() {
         return ayarFont;
     }
 
     @Override
-    public Typeface getTakhuFontCaption() {
+    public Typeface getLinkTypeface() {
         return takhuFont;
     }
 
     @Override
-    public Typeface getKasoneFontSmall() {
+    public Typeface getAccentTypeface() {
         return kasoneFont;
     }
 
@@ -383,17 +383,17 @@ public class BurmeseResources
     }
 
     @Override
-    public Typeface getTakhuFontMono() {
+    public Typeface getHintTypeface() {
         return takhuFont;
     }
 
     @Override
-    public Typeface getKasoneFontMono() {
+    public Typeface getBannerTypeface() {
         return kasoneFont;
     }
 
     @Override
-    public Typeface getTakhuFontSmall() {
+    public Typeface getSubtitleTypeface() {
         return takhuFont;
     }
 

@@ -87,15 +87,15 @@ public class CalendarEvent
         }
         if (dayList.size() != 0) {
             int index = 0;
-            for (Integer value : FontChangeListener.dayValues) {
-                // There is one slot per FontChangeListener.dayValues entry, in that order. A slot
+            for (Integer value : FontChangeListener.REPEAT_DAY_CODES) {
+                // There is one slot per FontChangeListener.REPEAT_DAY_CODES entry, in that order. A slot
                 // holds the matching dayLabels entry when that day is picked, and "-" otherwise.
                 result = dayList.contains(value) ? result.concat(FontChangeListener.dayLabels[index]).concat(",") : result.concat("-").concat(",");
                 ++index;
             }
             // "Everyday" depends on the count of split pieces, empty ones included. Otherwise only
             // the trailing comma is removed.
-            result = splits.length == FontChangeListener.dayValues.length ? "Everyday" : result.substring(0, result.length() - 1);
+            result = splits.length == FontChangeListener.REPEAT_DAY_CODES.length ? "Everyday" : result.substring(0, result.length() - 1);
         }
         this.repeatLabel = result;
     }

@@ -13,7 +13,7 @@ public class CalendarConverter {
      * Converts a date and time to a Julian day; dates before day 2361222 use the Julian calendar.
      */
     public void toJulianDay(double y, double m, double d, double hour, double min, double sec) {
-        // Stored so gD can copy the civil date into its result. Call this before gD, or those
+        // Stored so computeDate can copy the civil date into its result. Call this before computeDate, or those
         // fields keep earlier values.
         this.inputDay = d;
         this.inputMonth = m;
@@ -71,7 +71,7 @@ public class CalendarConverter {
         this.dayOfMonth = d;
     }
 
-    public CalendarDate gD(double J) {
+    public CalendarDate computeDate(double J) {
         double monthIndex;
 
         double jd = Math.round(J);

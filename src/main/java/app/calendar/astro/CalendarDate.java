@@ -1,7 +1,7 @@
 package app.calendar.astro;
 
 /**
- * Filled in by gD. Flags are 1 or 0, ninthDayFlag can also be 2, and -1 means not set.
+ * Filled in by computeDate. Flags are 1 or 0, ninthDayFlag can also be 2, and -1 means not set.
  */
 public class CalendarDate {
 

@@ -1,8 +1,7 @@
 package app.calendar.list;
 
-import a.b.g.f;
-import a.b.h.p0;
-import a.g.c.a_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -97,7 +96,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.listener = (EventActionListener)context;
 
             int bgColor = event.iconRes;
-            bgColor = a_2.a(context, bgColor);
+            bgColor = ContextCompat.getColor(context, bgColor);
             container.setBackgroundColor(bgColor);
             // show the event's start date and weekday name
             Calendar calendar = Calendar.getInstance();
@@ -109,7 +108,7 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and getWeekdays() leaves index 0
             // empty. The value therefore indexes the array directly: Monday is 2, which gives
             // weekdays[2].
-            dayAndWeekName.weekdayName = DateFormatSymbols.getInstance().getWeekdays()[calendar.get(Calendar.DAY_OF_WEEK)];
+            dayAndWeekName.topText = DateFormatSymbols.getInstance().getWeekdays()[calendar.get(Calendar.DAY_OF_WEEK)];
             // Asks for a redraw only after all four fields have been set.
             dayAndWeekName.invalidate();
             titleView.setText(event.title);
@@ -141,13 +140,11 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             View anchor = v;
                             Context context = holder.context;
                             String tag = (String)anchor.getTag();
-                            final p0 menu = new p0(context, anchor);
+                            final PopupMenu menu = new PopupMenu(context, anchor);
                             int menuId = R.menu.menu_popup_event;
-                            new f(context).inflate(menuId, menu.b);
-                            menu.d = new EventMenuItemListener(holder, menu);
-                            if (!menu.c.g()) {
-                                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                            }
+                            menu.getMenuInflater().inflate(menuId, menu.getMenu());
+                            menu.setOnMenuItemClickListener(new EventMenuItemListener(holder, menu));
+                            menu.show();
                         }
                     });
 

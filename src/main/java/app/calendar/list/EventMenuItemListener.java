@@ -1,6 +1,6 @@
 package app.calendar.list;
 
-import a.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import android.view.MenuItem;
 
@@ -10,12 +10,12 @@ import com.evtetia.kzl.shwecalendar.R;
  * Handles edit and delete from an event row's popup menu. Both calls pass position 0, because this
  * list's holder keeps no position.
  */
-public class EventMenuItemListener implements p0.a_2
+public class EventMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-    public final p0 menu;
+    public final PopupMenu menu;
     public final EventListAdapter.EventViewHolder holder;
 
-    public EventMenuItemListener(EventListAdapter.EventViewHolder holder, p0 menu)
+    public EventMenuItemListener(EventListAdapter.EventViewHolder holder, PopupMenu menu)
     {
         this.holder = holder;
         this.menu = menu;
@@ -24,7 +24,7 @@ public class EventMenuItemListener implements p0.a_2
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        menu.c.a();
+        menu.dismiss();
 
         switch (item.getItemId()) {
             case R.id.menu_edit:

@@ -1,8 +1,7 @@
 package app.calendar.list;
 
-import a.b.g.f;
-import a.b.h.p0;
-import a.g.c.a_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -77,7 +76,7 @@ public class MonthDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean get_compactMode = compactMode;
         vh.event = instance;
         int bgColor = instance.iconRes;
-        bgColor = a_2.a(context, bgColor);
+        bgColor = ContextCompat.getColor(context, bgColor);
         vh.container.setBackgroundColor(bgColor);
         if (get_compactMode) {
             vh.firstLine.setText(instance.solarDateText());
@@ -182,13 +181,11 @@ public class MonthDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             View anchor = v;
                             Context context = holder.context;
                             String tag = (String)anchor.getTag();
-                            final p0 menu = new p0(context, anchor);
+                            final PopupMenu menu = new PopupMenu(context, anchor);
                             int menuId = R.menu.menu_popup_event;
-                            new f(context).inflate(menuId, menu.b);
-                            menu.d = new MonthDayMenuItemListener(holder, menu);
-                            if (!menu.c.g()) {
-                                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                            }
+                            menu.getMenuInflater().inflate(menuId, menu.getMenu());
+                            menu.setOnMenuItemClickListener(new MonthDayMenuItemListener(holder, menu));
+                            menu.show();
                         }
                     });
 

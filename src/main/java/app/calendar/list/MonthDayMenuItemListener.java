@@ -1,6 +1,6 @@
 package app.calendar.list;
 
-import a.b.h.p0;
+import androidx.appcompat.widget.PopupMenu;
 
 import android.view.MenuItem;
 
@@ -10,12 +10,12 @@ import com.evtetia.kzl.shwecalendar.R;
  * Popup actions for a month-day row. Unlike in the event list, edit and delete pass the holder's
  * position as set in onBindViewHolder.
  */
-public class MonthDayMenuItemListener implements p0.a_2
+public class MonthDayMenuItemListener implements PopupMenu.OnMenuItemClickListener
 {
-    public final p0 menu;
+    public final PopupMenu menu;
     public final MonthDayAdapter.MonthDayViewHolder holder;
 
-    public MonthDayMenuItemListener(MonthDayAdapter.MonthDayViewHolder holder, p0 menu)
+    public MonthDayMenuItemListener(MonthDayAdapter.MonthDayViewHolder holder, PopupMenu menu)
     {
         this.holder = holder;
         this.menu = menu;
@@ -24,7 +24,7 @@ public class MonthDayMenuItemListener implements p0.a_2
     @Override
     public boolean onMenuItemClick(MenuItem item)
     {
-        menu.c.a();
+        menu.dismiss();
 
         switch (item.getItemId()) {
             case R.id.menu_edit: {
@@ -35,7 +35,7 @@ public class MonthDayMenuItemListener implements p0.a_2
                 return true;
             }
             case R.id.menu_delete: {
-                menu.c.a();
+                menu.dismiss();
                 if (holder.listener == null) return true;
                 holder.listener.onDeleteRequested(holder.event, holder.position);
                 return true;

@@ -84,7 +84,7 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.holidayContainer = itemView.findViewById(R.id.container);
             // Font settings are read once per holder. A later change to CalendarHelper's field
             // does not reach holders that already exist.
-            fontSettings = typefaces.fontSettings;
+            fontSettings = typefaces.stringProvider;
             itemView.setOnClickListener(this);
         }
 
@@ -121,7 +121,7 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             for (String hName : agendaItem.holidayNames) {
                 ViewGroup container = (ViewGroup) LayoutInflater.from(holder.context).inflate(R.layout.layout_public_holiday_name, holidayContainer, false);
                 TextView txtHolidayData = container.findViewById(R.id.txtHolidayData);
-                txtHolidayData.setTypeface(fontSettings.getHolidayNameTypeface());
+                txtHolidayData.setTypeface(fontSettings.getBodyTypeface());
                 txtHolidayData.setText(hName);
                 // Inserting at index 0 puts each name above the ones already added, so names
                 // appear in reverse order: [A, B] shows B, then A.

@@ -14,8 +14,11 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import app.calendar.list.MonthDayAdapter;
 import app.calendar.astro.CalendarDate;
 import app.calendar.db.EventDatabase;
 import app.calendar.db.EventListener;
+import app.calendar.util.CalendarTypeResolver;
 import app.burmese.fonts.AppSettings;
 import app.burmese.fonts.CalendarEvent;
 import calendar.core.CalendarHelper;
@@ -49,7 +53,7 @@ import java.util.List;
 /**
  * BaseActivity adds shared capabilities to the primary activities
  */
-public abstract class BaseActivity extends a.b.c.j implements View.OnClickListener, FontChangeListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, FontChangeListener {
 
     /**
      * This is the handler of BaseActivity
@@ -147,19 +151,19 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
             eventProgress.setVisibility(View.GONE);
             if (loadingEvents) {
                 //STORE AS MONTHLY
-                eventAdapter.year = selectedYear;
-                eventAdapter.month = selectedMonth;
-                eventAdapter.monthly = loadingEvents;
+                eventAdapter.selectedYear = selectedYear;
+                eventAdapter.selectedMonth = selectedMonth;
+                eventAdapter.compactMode = loadingEvents;
                 eventAdapter.events = events;
-                eventAdapter.a_4.b();
+                eventAdapter.notifyDataSetChanged();
             } else {
                 //STORE AS DAILY INFO
-                eventAdapter.day = selectedDay;
-                eventAdapter.year = selectedYear;
-                eventAdapter.month = selectedMonth;
-                eventAdapter.monthly = loadingEvents;
+                eventAdapter.selectedDay = selectedDay;
+                eventAdapter.selectedYear = selectedYear;
+                eventAdapter.selectedMonth = selectedMonth;
+                eventAdapter.compactMode = loadingEvents;
                 eventAdapter.events = events;
-                eventAdapter.a_4.b();
+                eventAdapter.notifyDataSetChanged();
             }
             // Drops any still-queued posts of this task, so several quick load requests run the
             // query once.
@@ -183,7 +187,7 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         dayIntent.putExtra("TAG_SELECTED_MONTH", calendar.get(Calendar.MONTH));
         dayIntent.putExtra("TAG_SELECTED_DAY", calendar.get(Calendar.DAY_OF_MONTH));
         // 0 opens the month and the day screen, 1 the day screen, 2 stays here with the chosen month
-        switch (b.b.a.a.m.m.c(mode)) {
+        switch (CalendarTypeResolver.ordinal(mode)) {
             case 0:
                 // The day screen opens on top of the month screen, so Back returns to the month.
                 startActivities(new Intent[]{monthIntent, dayIntent});
@@ -214,16 +218,16 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
      * viewType.
      */
     public void showDatePickerDialog(int viewType) {
-        a.b.c.i.a_2 builder;
+        AlertDialog.Builder builder;
         View selectDateView = LayoutInflater.from(this).inflate(R.layout.layout_select_date_dialog, null);
         final YearRangePickers pickers = new YearRangePickers(selectDateView);
-        builder = new a.b.c.i.a_2(this, R.style.ShweTitleDialog);
-        builder.e(R.string.str_select_date);
-        builder.f(selectDateView);
-        builder.a_4.j = false;
-        builder.c(getString(android.R.string.ok), new DatePickerOkListener(this, pickers, viewType));
-        builder.b(android.R.string.cancel, new DialogDismissListener(this));
-        builder.a().show();
+        builder = new AlertDialog.Builder(this, R.style.ShweTitleDialog);
+        builder.setTitle(R.string.str_select_date);
+        builder.setView(selectDateView);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(android.R.string.ok), new DatePickerOkListener(this, pickers, viewType));
+        builder.setNegativeButton(android.R.string.cancel, new DialogDismissListener(this));
+        builder.create().show();
     }
 
     /**
@@ -231,16 +235,16 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
      * through GoToOkListener.
      */
     public void showListDatePickerDialog(int viewType) {
-        a.b.c.i.a_2 builder;
+        AlertDialog.Builder builder;
         View selectDateView = LayoutInflater.from(this).inflate(R.layout.layout_select_date_dialog, null);
         final CalendarDatePickers pickers = new CalendarDatePickers(selectDateView);
-        builder = new a.b.c.i.a_2(this, R.style.ShweTitleDialog);
-        builder.e(R.string.str_select_date);
-        builder.f(selectDateView);
-        builder.a_4.j = false;
-        builder.c(getString(android.R.string.ok), new GoToOkListener(this, pickers, viewType));
-        builder.b(android.R.string.cancel, new GoToDismissListener(this));
-        builder.a().show();
+        builder = new AlertDialog.Builder(this, R.style.ShweTitleDialog);
+        builder.setTitle(R.string.str_select_date);
+        builder.setView(selectDateView);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(android.R.string.ok), new GoToOkListener(this, pickers, viewType));
+        builder.setNegativeButton(android.R.string.cancel, new GoToDismissListener(this));
+        builder.create().show();
     }
 
     /**
@@ -248,8 +252,8 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
      */
     public void initToolbar() {
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        this.w(toolbar);
-        toolbar.setBackgroundColor(themes.settings.getCalendarSystem().getPrimaryColor());
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(themes.settings.getCalendarSystem().primaryColor());
     }
 
     /**
@@ -267,7 +271,7 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         btnNewEvent.setOnClickListener(this);
         btnNewEvent = (ImageButton) this.findViewById(R.id.imgBtnGoTo);
         btnNewEvent.setOnClickListener(this);
-        bottomBar.setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
+        bottomBar.setBackgroundColor(theme.getCalendarSystem().primaryColor());
     }
 
     public void onTodayClicked() {
@@ -290,11 +294,11 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         eventProgress = (ProgressBar) this.findViewById(R.id.pBarEvent);
         newEventButton = (Button) this.findViewById(R.id.btnNewEvent);
         newEventButton.setVisibility(View.GONE);
-        newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().getPrimaryColor(), Color.BLACK));
+        newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().primaryColor(), Color.BLACK));
         newEventButton.setOnClickListener(this);
         eventAdapter = new MonthDayAdapter(this, new EventActionListener() {
             @Override
-            public void onEventClicked(CalendarEvent calendarEvent, boolean moreEvent) {
+            public void onSelectionChange(CalendarEvent calendarEvent, boolean moreEvent) {
                 // The more-events row opens the day screen for the event's solar date.
                 if (moreEvent) {
                     Intent intent = new Intent(BaseActivity.this, ActivityDay.class);
@@ -307,16 +311,16 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
                 }
             }
             @Override
-            public void onDeleteClicked(CalendarEvent event, int position) {
+            public void onDeleteRequested(CalendarEvent event, int position) {
                 EventDatabase db = EventDatabase.getInstance(BaseActivity.this);
                 db.deleteEvent(BaseActivity.this, event.key, new EventListener() {
                     @Override
                     public void onComplete(EventListener.ChangeType changeType, String id) {
                         // The deleted item is removed from the shown list instead of querying
                         // again.
-                        eventAdapter.monthly = loadingEvents;
+                        eventAdapter.compactMode = loadingEvents;
                         eventAdapter.events.remove(event);
-                        eventAdapter.a_4.b();
+                        eventAdapter.notifyDataSetChanged();
                         // Once the list is empty, the new-event button takes its place.
                         if (eventAdapter.getItemCount() <= 0) {
                             newEventButton.setVisibility(eventAdapter.getItemCount() > 0 ? View.GONE : View.VISIBLE);
@@ -327,7 +331,7 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
                 });
             }
             @Override
-            public void onEditClicked(CalendarEvent event, int position) {
+            public void onEditRequested(CalendarEvent event, int position) {
                 Intent intent = new Intent(BaseActivity.this, ActivityEvent.class);
                 intent.putExtra("TAG_NEW_EVENT", false);
                 intent.putExtra("TAG_UPDATE_EVENT", event);
@@ -336,9 +340,9 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         });
         RecyclerView eventRecycler = (RecyclerView) this.findViewById(R.id.pRecyclerView);
         eventRecycler.setHasFixedSize(true);
-        eventRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        eventRecycler.setItemAnimator(new a.n.b.k());
-        eventRecycler.g(new a.n.b.l(this, 1));
+        eventRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        eventRecycler.setItemAnimator(new DefaultItemAnimator());
+        eventRecycler.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         eventRecycler.setAdapter(eventAdapter);
     }
 
@@ -347,7 +351,7 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
      */
     public void loadEventsDelayed(long delay, int year, int month) {
         eventAdapter.events.clear();
-        eventAdapter.a_4.b();
+        eventAdapter.notifyDataSetChanged();
         loadingEvents = true;
         selectedYear = year;
         selectedMonth = month;
@@ -434,11 +438,11 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         if (null != savedTheme) {
             if (!savedTheme.equals(themes.settings)) {
                 theme = themes.settings;
-                bottomBar.setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
-                toolbar.setBackgroundColor(themes.settings.getCalendarSystem().getPrimaryColor());
+                bottomBar.setBackgroundColor(theme.getCalendarSystem().primaryColor());
+                toolbar.setBackgroundColor(themes.settings.getCalendarSystem().primaryColor());
                 // The event list is optional, so its button may never have been set.
                 if (null != newEventButton) {
-                    newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().getPrimaryColor(), Color.BLACK));
+                    newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().primaryColor(), Color.BLACK));
                 }
             }
         }
@@ -485,27 +489,26 @@ public abstract class BaseActivity extends a.b.c.j implements View.OnClickListen
         pickerMonth = miniCalMonth;
         pickerDay = day;
 
-        calView.findViewById(R.id.viewHeader).setBackgroundColor(theme.getCalendarSystem().getPrimaryColor());
+        calView.findViewById(R.id.viewHeader).setBackgroundColor(theme.getCalendarSystem().primaryColor());
         miniTitle = (TextView) calView.findViewById(R.id.txtMiniTitle);
         miniTitleDetail = (TextView) calView.findViewById(R.id.txtMiniTitleDetail);
         updateTitles(miniCalYear, miniCalMonth, day);
         miniCalendarDay = (ViewDayMiniCalendar) calView.findViewById(R.id.viewCalDay);
         miniCalendarDay.setSelectedDate(miniCalYear, miniCalMonth, day);
         miniCalendarContainer = (FrameLayout) calView.findViewById(R.id.frameContainer);
-        miniCalendarContainer.setBackgroundColor(themes.settings.getCalendarSystem().getBackgroundColor());
+        miniCalendarContainer.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
         MonthView monthView = new MonthView(this);
         monthView.setSwipeListener(new CalendarHost(this, monthView));
         monthView.year = miniCalYear;
         monthView.month = miniCalMonth;
         monthView.invalidate();
         miniCalendarContainer.addView(monthView);
-        a.b.c.i.a_2 builder = new a.b.c.i.a_2(this);
-        AlertController.b_2 params = builder.a_4;
-        params.o = calView;
-        params.j = false;
-        builder.c(getString(android.R.string.ok), new MiniCalendarOkListener(this, viewType));
-        builder.b(android.R.string.cancel, new MiniCalendarCancelListener(this));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(calView);
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(android.R.string.ok), new MiniCalendarOkListener(this, viewType));
+        builder.setNegativeButton(android.R.string.cancel, new MiniCalendarCancelListener(this));
+        builder.create().show();
     }
 
     public final void updateTitles(int year, int month, int day) {

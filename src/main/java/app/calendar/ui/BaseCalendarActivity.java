@@ -47,7 +47,7 @@ public abstract class BaseCalendarActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		// Settings must already be loaded, because the colour comes from the current calendar
 		// system.
-		toolbar.setBackgroundColor(settings.settings.getCalendarSystem().getPrimaryColor());
+		toolbar.setBackgroundColor(settings.settings.getCalendarSystem().primaryColor());
 		pBarEvent = (ProgressBar) findViewById(R.id.pBarEvent);
 	}
 

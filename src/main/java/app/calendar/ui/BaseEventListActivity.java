@@ -58,10 +58,11 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 
 		// Runs once per day, 1 through iC. Setting day iC+1 after the last pass is harmless
 		// because the loop then exits.
+		int dayC;
 		do {
 			int yearC = aCal.get(Calendar.YEAR);
 			int monC = aCal.get(Calendar.MONTH);
-			int dayC = aCal.get(Calendar.DAY_OF_MONTH);
+			dayC = aCal.get(Calendar.DAY_OF_MONTH);
 
 			CalendarDate iDate = settings.toCalendarDate(yearC, monC, dayC);
 			String startDate = iDate.formatDate();
@@ -91,7 +92,7 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 				if (!extraLabel.isEmpty()) {
 					// the label at index 2 of the configured labels gets its own flag
 					boolean isThirdLabel = settings.strings != null
-							&& new ArrayList<>(Arrays.asList(settings.strings.getEventLabels()))
+							&& new ArrayList<>(Arrays.asList(settings.strings.getSeasonNames()))
 									.indexOf(extraLabel) == 2;
 					// Code 6 sets isMarked and code 5 sets isImportant.
 					int code = isThirdLabel ? 6 : 5;
@@ -102,36 +103,36 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 				addEvent(startDate, settings.getExtraLabel(iDate), yearC, monC, dayC,
 						aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.restDay == 1)
+						(settings.strings!=null && iDate.isMonthStartB == 1)
 								? settings.strings.getRestDayLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.titleDay == 1)
+						(settings.strings!=null && iDate.isMonthStartA == 1)
 								? settings.strings.getCalendarTitle() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.cycleDay == 1)
+						(settings.strings!=null && iDate.hasHolidayA == 1)
 								? settings.strings.getCycleLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.lunarTermDay == 1)
+						(settings.strings!=null && iDate.isWeekdayMatch == 1)
 								? settings.strings.getLunarTermLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.remarkDay == 1)
+						(settings.strings!=null && iDate.isOffsetMatch == 1)
 								? settings.strings.getRemarkLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.solarYearDay == 1)
+						(settings.strings!=null && iDate.isFastDay == 1)
 								? settings.strings.getSolarYearLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 				addEvent(startDate,
-						(settings.strings!=null && iDate.yearDay == 1)
+						(settings.strings!=null && iDate.isRestDay == 1)
 								? settings.strings.getYearLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 
 				// Days of phase 1 or 3 get a day/month name event
-				int phase = (int) iDate.phase;
+				int phase = (int) iDate.weekNumber;
 				if (phase == 1 || phase == 3) {
 					String monName = settings.getMonthName(iDate);
 					String ev = settings.getDayName(iDate).concat(" ").concat(monName);
@@ -151,37 +152,37 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 		if (refresh) {
 			int type = this.sortType;
 			ArrayList<AgendaItem> list = this.items;
-			int[] today = CalendarViewUtils.getTodayYearMonth();
+			int[] today = CalendarViewUtils.getTodayFields();
 			int curYear = today[0];
 			int curMonth = today[1];
 			// Only ordinals 0 to 8 choose a comparator. Any other value keeps insertion order.
 			switch (CalendarTypeResolver.ordinal(type)) {
 				case 0:
-					Collections.sort(list, AgendaItem.BY_DATE);
+					Collections.sort(list, AgendaItem.byTime);
 					break;
 				case 1:
-					Collections.sort(list, AgendaItem.BY_REMINDER);
+					Collections.sort(list, AgendaItem.byReminder);
 					break;
 				case 2:
-					Collections.sort(list, AgendaItem.BY_REPEAT);
+					Collections.sort(list, AgendaItem.byRepeat);
 					break;
 				case 3:
-					Collections.sort(list, AgendaItem.BY_COLORED);
+					Collections.sort(list, AgendaItem.byColored);
 					break;
 				case 4:
-					Collections.sort(list, AgendaItem.BY_IMPORTANT);
+					Collections.sort(list, AgendaItem.byImportant);
 					break;
 				case 5:
-					Collections.sort(list, AgendaItem.BY_MARKED);
+					Collections.sort(list, AgendaItem.byMarked);
 					break;
 				case 6:
-					Collections.sort(list, AgendaItem.BY_HOLIDAY_TAG);
+					Collections.sort(list, AgendaItem.byHolidayTagged);
 					break;
 				case 7:
-					Collections.sort(list, AgendaItem.BY_BIRTHDAY);
+					Collections.sort(list, AgendaItem.byBirthday);
 					break;
 				case 8:
-					Collections.sort(list, AgendaItem.BY_LUNAR);
+					Collections.sort(list, AgendaItem.byLunar);
 					break;
 				default:
 					break;
@@ -221,46 +222,46 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 			for (AgendaItem item : list) {
 				switch (CalendarTypeResolver.ordinal(this.sortType)) {
 					case 0:
-						item.isHighlighted = false;
+						item.hasNote = false;
 						break;
 					case 1:
 						if (item.hasReminder) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 2:
 						if (item.hasRepeat) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 3:
 						if (item.isColored) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 4:
 						if (item.isImportant) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 5:
 						if (item.isMarked) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 6:
 						if (item.isHolidayTagged) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 7:
 						if (item.isBirthday) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					case 8:
 						if (item.isLunar) {
-							item.isHighlighted = true;
+							item.hasNote = true;
 						}
 						break;
 					default:
@@ -275,7 +276,7 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 			PublicHolidayAdapter listAdapter = this.adapter;
 			listAdapter.items = this.items;
 			listAdapter.notifyDataSetChanged();
-			lstEvents.j0(0);
+			lstEvents.scrollToPosition(0);
 		}
 	}
 

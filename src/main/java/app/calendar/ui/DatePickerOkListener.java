@@ -22,7 +22,7 @@ public class DatePickerOkListener implements DialogInterface.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // The picker shows an offset year, so for example value 5 with yearOffset 2000 gives 2005.
         // Month and day go in unchanged, and the month counts from zero.
-        calendar.set(picker.yearPicker.getValue() + picker.yearOffset, picker.monthPicker.getValue(), picker.dayPicker.getValue());
+        calendar.set(picker.yearPicker.getValue() + picker.firstYear, picker.monthPicker.getValue(), picker.dayPicker.getValue());
         owner.openSelectedDate(calendar, viewType);
     }
 }

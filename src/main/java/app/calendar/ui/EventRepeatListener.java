@@ -24,9 +24,9 @@ public class EventRepeatListener implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// The copy lets selectedDays change later without touching savedDays.
-		activity.savedDays = (boolean[]) activity.selectedDays.clone();
-		boolean[] selDays = activity.selectedDays;
+		// The copy lets repeatChecked change later without touching selectedDays.
+		activity.selectedDays = (boolean[]) activity.repeatChecked.clone();
+		boolean[] selDays = activity.repeatChecked;
 		int nbDays = selDays.length;
 		int iS = 0, k = 0;
 		String fixedDatesSel = "", availableDaysSel = "";
@@ -34,10 +34,10 @@ public class EventRepeatListener implements DialogInterface.OnClickListener {
 			if (checked) {
 				// Append the day name
 				availableDaysSel = availableDaysSel
-						.concat(activity.dayNames[k]).concat(",");
+						.concat(activity.repeatShortLabels[k]).concat(",");
 				// Update repeat string
 				fixedDatesSel = fixedDatesSel
-						.concat(String.valueOf(FontChangeListener.fixedDates[k]))
+						.concat(String.valueOf(FontChangeListener.REPEAT_DAY_CODES[k]))
 						.concat(",");
 				iS++;
 			}
@@ -45,8 +45,9 @@ public class EventRepeatListener implements DialogInterface.OnClickListener {
 		}
 
 		// Drops the trailing comma, so "a,b," becomes "a,b".
+		activity.location = "";
 		if (fixedDatesSel.length() > 0) {
-			activity.repeatDays = fixedDatesSel.substring(0,
+			activity.location = fixedDatesSel.substring(0,
 					fixedDatesSel.length() - 1);
 		}
 
@@ -61,6 +62,6 @@ public class EventRepeatListener implements DialogInterface.OnClickListener {
 			dateTxt = availableDaysSel.substring(0,
 					availableDaysSel.length() - 1);
 		}
-		activity.txtRepeat.setText(dateTxt);
+		activity.repeatButton.setText(dateTxt);
 	}
 }

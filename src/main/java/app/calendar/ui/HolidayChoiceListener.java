@@ -25,8 +25,8 @@ public class HolidayChoiceListener implements DialogInterface.OnClickListener {
 		// store the checked choice and apply it
 		ActivityPublicHolidays act = activity;
 		// Stores the checked index and applies it. When no button is checked, -1 is passed on.
-		act.selectedChoice = getCheckedRadio(act, view);
-		ActivityPublicHolidays.applySelection(activity, activity.selectedChoice);
+		act.sortIndex = getCheckedRadio(act, view);
+		ActivityPublicHolidays.applySelectedSort(activity, activity.sortIndex);
 	}
 
 	/**
@@ -37,7 +37,7 @@ public class HolidayChoiceListener implements DialogInterface.OnClickListener {
 		// Counts positions in radioChoices, not view ids. The first checked button wins, and every
 		// id must resolve to a RadioButton in v.
 		int checkedItem = 0;
-		for (Integer resId : act.radioChoices) {
+		for (Integer resId : act.sortRadioIds) {
 			RadioButton rad = (RadioButton) v.findViewById(resId);
 			if (rad.isChecked()) {
 				return checkedItem;

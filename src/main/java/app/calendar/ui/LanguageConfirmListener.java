@@ -20,9 +20,9 @@ public class LanguageConfirmListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         // languageChoice indexes both languageNames and the values() array below. Both must list
         // the same options in the same order, and the result is saved at once.
-        activity.txtLanguage.setText(activity.languageNames[activity.languageChoice]);
-        AppSettings s = activity.appSetting;
-        s.viewMode = CalendarTypeResolver.com$evtetia$kzl$shwecalendar$utils$AppSetting$LANGUAGE$s$values()[activity.languageChoice];
-        activity.saveSetting(activity.appSetting);
+        activity.languageText.setText(activity.languageOptions[activity.languageIndex]);
+        AppSettings s = activity.s;
+        s.viewMode = CalendarTypeResolver.com$evtetia$kzl$shwecalendar$utils$AppSetting$LANGUAGE$s$values()[activity.languageIndex];
+        activity.saveSetting(activity.s);
     }
 }

@@ -18,6 +18,6 @@ public class LanguageSelectListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.languageChoice = which;
+        activity.languageIndex = which;
     }
 }

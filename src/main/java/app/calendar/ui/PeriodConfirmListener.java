@@ -17,8 +17,8 @@ public class PeriodConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // periodChoice must index periodNames. Only choice 0 turns showHolidays on; every other
         // choice turns it off.
-        activity.txtPeriod.setText(activity.periodNames[activity.periodChoice]);
-        activity.appSetting.showHolidays = activity.periodChoice == 0;
-        activity.saveSetting(activity.appSetting);
+        activity.weekStartText.setText(activity.weekStartOptions[activity.weekStartIndex]);
+        activity.s.showHolidays = activity.weekStartIndex == 0;
+        activity.saveSetting(activity.s);
     }
 }

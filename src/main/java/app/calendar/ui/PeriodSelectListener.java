@@ -18,6 +18,6 @@ public class PeriodSelectListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.periodChoice = which;
+        activity.weekStartIndex = which;
     }
 }

@@ -17,8 +17,8 @@ public class SecondConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // secondChoice must index secondNames. Only choice 0 turns showMoonDays on; every other
         // choice turns it off.
-        activity.txtSecond.setText(activity.secondNames[activity.secondChoice]);
-        activity.appSetting.showMoonDays = activity.secondChoice == 0;
-        activity.saveSetting(activity.appSetting);
+        activity.todayIndicatorText.setText(activity.indicatorTypeOptions[activity.indicatorIndex]);
+        activity.s.showMoonDays = activity.indicatorIndex == 0;
+        activity.saveSetting(activity.s);
     }
 }

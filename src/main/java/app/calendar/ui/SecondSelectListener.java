@@ -18,6 +18,6 @@ public class SecondSelectListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.secondChoice = which;
+        activity.indicatorIndex = which;
     }
 }

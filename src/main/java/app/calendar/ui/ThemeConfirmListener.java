@@ -19,8 +19,8 @@ public class ThemeConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // themeChoice indexes both themeNames and the values() array below. Their order must
         // match, and the new calendar type is saved at once.
-        activity.txtTheme.setText(activity.themeNames[activity.themeChoice]);
-        activity.appSetting.setCalendarType(CalendarTypeResolver.com$evtetia$kzl$shwecalendar$themes$Themes$s$values()[activity.themeChoice]);
-        activity.saveSetting(activity.appSetting);
+        activity.themeText.setText(activity.themeOptions[activity.themeIndex]);
+        activity.s.setCalendarType(CalendarTypeResolver.com$evtetia$kzl$shwecalendar$themes$Themes$s$values()[activity.themeIndex]);
+        activity.saveSetting(activity.s);
     }
 }

@@ -18,6 +18,6 @@ public class ThemeSelectListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.themeChoice = which;
+        activity.themeIndex = which;
     }
 }

@@ -137,22 +137,22 @@ public class CalendarDatePickers extends DatePickerGroup {
         CalendarConverter conv = new CalendarConverter();
         Calendar startDate = Calendar.getInstance();
         // The walk starts on the day after the computed date.
-        startDate.set(gYear, gMonth, gDay + 1);
+        startDate.set(gYear, gMonth - 1, gDay + 1);
         CalendarDate cd;
         String lastDayName = "";
         Integer lastDayIndex = 0;
         // Days are collected while their yearCycle equals year, and the loop stops at the first
         // that differs. If the start date already lies outside year, months stays empty.
         do {
-            conv.toJulianDay(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH), startDate.get(Calendar.DATE), 0, 0, 0);
-            cd = conv.toCalendarDate(conv.julianDay);
+            conv.toJulianDay(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DATE), 0, 0, 0);
+            cd = conv.computeDate(conv.julianDay);
             String newDayName = calendarState.getDayName(cd);
             if ((int)cd.yearCycle == year) {
                 DayInfo dayData = new DayInfo();
                 dayData.dayType = (int)cd.weekNumber;
                 dayData.lunarDay = (int)cd.weekday;
                 dayData.day = startDate.get(Calendar.DATE);
-                dayData.month = startDate.get(Calendar.MONTH);
+                dayData.month = startDate.get(Calendar.MONTH) + 1;
                 dayData.year = startDate.get(Calendar.YEAR);
 
                 // Either add this date to the last month or create a new month object.

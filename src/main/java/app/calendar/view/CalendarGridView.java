@@ -168,7 +168,7 @@ public class CalendarGridView extends View implements View.OnTouchListener, Cale
         paint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(font);
         textPaint.setColor(strokeColor);
-        PaintUtils.applyPaintScale(rect, 0.5f, textPaint);
+        PaintUtils.fitTextSize(rect, 0.5f, textPaint);
         // Today's circle shrinks to 0.4 of the width. At 0.5, other circles touch the cell edges.
         float radiusScale = (isToday) ? 0.4f : 0.5f;
         if (isCircular) {
@@ -248,7 +248,7 @@ public class CalendarGridView extends View implements View.OnTouchListener, Cale
         calendar.clear();
         calendar.set(year, month,  day);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        int color = (dayOfWeek != Calendar.SUNDAY && dayOfWeek != Calendar.SATURDAY) ? colors.getWeekdayColor() : colors.getWeekendColor();
+        int color = (dayOfWeek != Calendar.SUNDAY && dayOfWeek != Calendar.SATURDAY) ? colors.hintColor() : colors.shadowColor();
         return color;
     }
 
@@ -261,10 +261,10 @@ public class CalendarGridView extends View implements View.OnTouchListener, Cale
                 (dayOfWeek == 0) || (dayOfWeek == 6) :
                 ((dayOfWeek >= 5));
         if (blackText) {
-            textPaint.setColor(colors.getWeekendColor());
+            textPaint.setColor(colors.shadowColor());
         }
         else {
-            textPaint.setColor(colors.getWeekdayColor());
+            textPaint.setColor(colors.hintColor());
         }
         return textPaint;
     }

@@ -53,10 +53,10 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
             // first. This keeps the start no later than the end.
             if (newDate.getTimeInMillis() > temp.getTimeInMillis()) {
                 endMillis = newDate.getTimeInMillis();
-                ((ActivityEvent)listener).updateEventDate(endMillis, false);
+                ((ActivityEvent)listener).updateDateTimeViews(endMillis, false);
             }
             startMillis = newDate.getTimeInMillis();
-            ((ActivityEvent)listener).updateEventDate(startMillis, true);
+            ((ActivityEvent)listener).updateDateTimeViews(startMillis, true);
         }
         else {
             temp.setTimeInMillis(startMillis);
@@ -64,10 +64,10 @@ public class DatePickerDialogFragment extends DialogFragment implements DatePick
             // As the mirror rule, an end before the start moves the start as well.
             if (newDate.getTimeInMillis() < temp.getTimeInMillis()) {
                 startMillis = newDate.getTimeInMillis();
-                ((ActivityEvent)listener).updateEventDate(startMillis, true);
+                ((ActivityEvent)listener).updateDateTimeViews(startMillis, true);
             }
             endMillis = newDate.getTimeInMillis();
-            ((ActivityEvent)listener).updateEventDate(endMillis, false);
+            ((ActivityEvent)listener).updateDateTimeViews(endMillis, false);
         }
     }
 }

@@ -26,10 +26,10 @@ public class DayCellView extends View {
 
     public Paint paint;
     public TextPaint textPaint;
-    public float centerX;
-    public float centerY;
-    public int cellWidth;
-    public int cellHeight;
+    public float viewWidth;
+    public float viewHeight;
+    public int year;
+    public int month;
     public int primaryColor;
     public int selectedDay;
     public Vibrator vibrator;
@@ -88,7 +88,7 @@ public class DayCellView extends View {
         // not change the weekday.
         calendar.set(year, month,  day);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        int color = (dayOfWeek != Calendar.SUNDAY && dayOfWeek != Calendar.SATURDAY) ? colorScheme.getWeekdayColor() : colorScheme.getWeekendColor();
+        int color = (dayOfWeek != Calendar.SUNDAY && dayOfWeek != Calendar.SATURDAY) ? colorScheme.hintColor() : colorScheme.shadowColor();
         return color;
     }
 
@@ -105,10 +105,10 @@ public class DayCellView extends View {
             (dayOfWeek == 0) || (dayOfWeek == 6) :
             ((dayOfWeek >= 5));
         if (blackText) {
-            forText.setColor(colorScheme.getWeekendColor());
+            forText.setColor(colorScheme.shadowColor());
         }
         else {
-            forText.setColor(colorScheme.getWeekdayColor());
+            forText.setColor(colorScheme.hintColor());
         }
         return textPaint;
     }

@@ -15,7 +15,7 @@ import com.evtetia.kzl.shwecalendar.R;
 import java.util.Calendar;
 
 import app.calendar.astro.CalendarDate;
-import app.util.graphics.text.PaintUtils;
+import app.util.PaintUtils;
 
 /**
  * Draws one day as three stacked panels: a header taking 6.2/16 of the height inside the stroke, a
@@ -75,7 +75,7 @@ public class DayView extends CalendarGridView {
             return;
         }
 
-        paint.setColor(colors.background());
+        paint.setColor(colors.backgroundColor());
         paint.setStyle(Paint.Style.FILL);
         float top = 0f;
         canvas.drawRect(strokeWidth, top, viewWidth - strokeWidth, viewHeight, paint);
@@ -99,13 +99,13 @@ public class DayView extends CalendarGridView {
             // Text fills 74% of its box for calendar types 1 and 2, and 64% otherwise.
             float temp = calendarState.calendarType == 2 || calendarState.calendarType == 1 ? 0.74f : 0.64f;
             RectF rect = new RectF(marginX, marginY, right, bottom);
-            textPaint.setTypeface(Typefaces.fixedDate());
+            textPaint.setTypeface(layout.getCaptionTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
             drawTextAligned(canvas, calendarState.getFixedDateName(selectedDate), rect, textPaint, true);
 
             rect = new RectF(viewWidth - right, top, viewWidth - marginX, bottom);
-            textPaint.setTypeface(Typefaces.eventName());
+            textPaint.setTypeface(layout.getBannerTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
             String eventName = calendarState.getEventName(selectedDate);
@@ -117,13 +117,13 @@ public class DayView extends CalendarGridView {
             drawTextAligned(canvas, eventName, rect, textPaint, false);
 
             rect = new RectF(marginX * 2.5f, headerPanel.height() - bottom, right, headerPanel.height() - top);
-            textPaint.setTypeface(Typefaces.year());
+            textPaint.setTypeface(layout.getYearTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
             drawTextAligned(canvas, calendarState.toPersianDigits(pressedIndex), rect, textPaint, true);
 
             rect = new RectF(viewWidth - right, headerPanel.height() - bottom, viewWidth - marginX * 2.5f, headerPanel.height() - marginY);
-            textPaint.setTypeface(Typefaces.month());
+            textPaint.setTypeface(layout.getMonthTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
             drawTextAligned(canvas, calendarState.getIndexedEventName(selectedIndex), rect, textPaint, false);
@@ -137,9 +137,9 @@ public class DayView extends CalendarGridView {
 
             String dayStr = calendarState.toPersianDigits(hoverIndex);
             if (isHoliday) {
-                drawDay(canvas, bounds, dayStr, false, Typefaces.dayNumber());
+                drawDay(canvas, bounds, dayStr, false, layout.getDateTypeface());
             } else {
-                textPaint.setTypeface(Typefaces.dayNumber());
+                textPaint.setTypeface(layout.getDateTypeface());
                 textPaint.setColor(getDayColor(pressedIndex, selectedIndex, hoverIndex));
                 PaintUtils.fitTextSize(bounds, 0.5f, textPaint);
                 drawCenteredText(canvas, dayStr, bounds, textPaint);
@@ -154,14 +154,14 @@ public class DayView extends CalendarGridView {
             final float bottomY = topY2 + markerHeight;
 
             RectF monthRect = new RectF(leftX, topY2, leftX + leftMarkerW, bottomY);
-            textPaint.setTypeface(Typefaces.marker());
+            textPaint.setTypeface(layout.getNoteTypeface());
             textPaint.setColor(Color.BLACK);
             textPaint.setTextSize(monthRect.height() * (temp * 0.8f));
             // An empty string is drawn when strings is null or the flag is not 1, so the layout
             // stays the same either way.
             drawTextAligned(canvas, calendarState.strings != null && selectedDate.isOffsetMatch == 1 ? calendarState.strings.getRemarkLabel() : "", monthRect, textPaint, false);
 
-            textPaint.setTypeface(Typefaces.period());
+            textPaint.setTypeface(layout.getSmallTypeface());
             textPaint.setTextSize(monthRect.height() * (temp * 0.8f));
             RectF yearRect = new RectF(verticalStart, (headerPanel.centerY() + (headerPanel.centerY() * 0.025f)), markMargin + leftMarkerW, headerPanel.centerY() + (headerPanel.centerY() * 0.025f) + markerHeight);
             // cycleIndex must be a valid index into getPeriodNames().
@@ -174,7 +174,7 @@ public class DayView extends CalendarGridView {
             // weekdayIndex must be a valid index into getDayNamesAbbrev().
             drawCenteredText(canvas, calendarState.strings != null ? calendarState.strings.getDayNamesAbbrev()[selectedDate.weekdayIndex] : "", dayNameRect, textPaint);
 
-            textPaint.setTypeface(Typefaces.marker());
+            textPaint.setTypeface(layout.getNoteTypeface());
             textPaint.setTextSize(monthRect.height() * (temp * 0.8f));
             yearRect = new RectF(bounds.right + markMargin, topY2, leftMarkerW + (bounds.right + markMargin), bottomY);
             drawTextAligned(canvas, calendarState.strings != null && selectedDate.isWeekdayMatch == 1 ? calendarState.strings.getLunarTermLabel() : "", yearRect, textPaint, true);
@@ -193,7 +193,7 @@ public class DayView extends CalendarGridView {
             final float leftW = 4.4f;
             // The image box takes 4.4/16 of the band width and is inset by 2 px.
             RectF imgRect = new RectF(panel2.left + 2f, panel2.top + 2f, (panel2.width() * leftW) / (float) 16, panel2.bottom - 2f);
-            paint.setColor(isWeekend ? colors.weekend() : colors.weekday());
+            paint.setColor(isWeekend ? colors.errorColor() : colors.borderColor());
             canvas.drawRect(imgRect, paint);
 
             // wi must be 0 to 6, which setDate ensures. The bitmap is decoded and scaled on every
@@ -213,14 +213,14 @@ public class DayView extends CalendarGridView {
             // boxes on the right.
             final float topInnerY = panel2.width() * 8.3f / 16;
             final RectF weekdayRect = new RectF(imgRect.right + marginX, panel2.top + marginY, imgRect.width() + topInnerY, imgRect.top + innerHeight);
-            textPaint.setTypeface(Typefaces.weekday());
+            textPaint.setTypeface(layout.getWeekdayTypeface());
             textPaint.setColor(Color.WHITE);
             PaintUtils.fitTextSize(weekdayRect, temp, textPaint);
             // Receives the 0-based weekday index, with Sunday at 0.
             drawTextAligned(canvas, calendarState.getShortWeekdayName(wi), weekdayRect, textPaint, true);
 
             RectF weekdayRect2 = new RectF(weekdayRect.left, panel2.bottom - (innerHeight * 0.84f), (weekdayRect.left + (topInnerY * 0.9f)) - marginX, panel2.bottom - marginY);
-            textPaint.setTypeface(Typefaces.dateLabel());
+            textPaint.setTypeface(layout.getLabelTypeface());
             textPaint.setColor(Color.YELLOW);
             PaintUtils.fitTextSize(weekdayRect2, temp, textPaint);
             drawTextAligned(canvas, calendarState.getDateLabel(selectedDate), weekdayRect2, textPaint, true);
@@ -229,7 +229,7 @@ public class DayView extends CalendarGridView {
             // The box covers the last 2.5/16 of the band width, ending marginX before the right
             // edge. The number is drawn right-aligned in it.
             RectF dayRect = new RectF((panel2.width() - italicsSpace) - marginX, 1.5f * marginY + panel2.top, (panel2.right - italicsSpace) - marginX + italicsSpace, panel2.top + innerHeight * 0.84f * 1.16f);
-            textPaint.setTypeface(Typefaces.period());
+            textPaint.setTypeface(layout.getSmallTypeface());
             textPaint.setColor(Color.YELLOW);
             PaintUtils.fitTextSize(dayRect, temp, textPaint);
             drawTextAligned(canvas, calendarState.toPersianDigits((int) selectedDate.cycleYear), dayRect, textPaint, false);
@@ -242,7 +242,7 @@ public class DayView extends CalendarGridView {
                     (panel2.right - marginX),
                     (panel2.bottom - marginY)
             );
-            textPaint.setTypeface(Typefaces.holiday());
+            textPaint.setTypeface(layout.getErrorTypeface());
             textPaint.setColor(Color.YELLOW);
             textPaint.setTextSize((holidayRect.height() * (temp * 0.9f)));
             drawTextAligned(canvas, calendarState.getHolidayMarker(selectedDate), holidayRect, textPaint, false);
@@ -260,8 +260,8 @@ public class DayView extends CalendarGridView {
             final float lineWeight = ((viewHeight - strokeWidth) - (panelHeight + panelHeight2)) * 0.28f;
             float temp = 0.54f;
             RectF inner = new RectF(factPanel.left + marginX, factPanel.top + marginY, factPanel.right - marginX, factPanel.top + lineWeight);
-            textPaint.setTypeface(Typefaces.factTitle());
-            textPaint.setColor(colors.factTitle());
+            textPaint.setTypeface(layout.getSubtitleTypeface());
+            textPaint.setColor(colors.primaryColor());
             PaintUtils.fitTextSize(inner, temp, textPaint);
             drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.yearCycle).concat(" - ").concat(calendarState.getDayName(selectedDate)).concat(" ").concat(calendarState.getMonthName(selectedDate)), inner, textPaint);
 
@@ -289,7 +289,7 @@ public class DayView extends CalendarGridView {
             } else {
                 paint.setColor(getDayColor(pressedIndex, selectedIndex, hoverIndex));
                 canvas.drawCircle(moonRect.centerX(), moonRect.centerY(), (moonRect.width() * 0.5f), paint);
-                textPaint.setTypeface(Typefaces.moonDay());
+                textPaint.setTypeface(layout.getMoonTypeface());
                 textPaint.setColor(Color.WHITE);
                 PaintUtils.fitTextSize(moonRect, 0.5f, textPaint);
                 drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.weekday), moonRect, textPaint);
@@ -307,7 +307,7 @@ public class DayView extends CalendarGridView {
                     (((factPanel.bottom - moonRect.bottom) * 0.1f) + moonRect.bottom) + height
             );
 
-            textPaint.setTypeface(Typefaces.calendarTitle());
+            textPaint.setTypeface(layout.getCalligraphyTypeface());
             textPaint.setColor(Color.BLACK);
 
             PaintUtils.fitTextSize(labelRect, 0.57f, textPaint);
@@ -386,7 +386,7 @@ public class DayView extends CalendarGridView {
                     (factPanel.bottom - marginX)
             );
 
-            textPaint.setTypeface(Typefaces.marker());
+            textPaint.setTypeface(layout.getNoteTypeface());
             textPaint.setColor(Color.parseColor("#E65100"));
             PaintUtils.fitTextSize(labelRect, 0.57f, textPaint);
             drawTextAligned(canvas, calendarState.getOccasionName(selectedDate), labelRect, textPaint, true);

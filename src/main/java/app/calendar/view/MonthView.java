@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.calendar.ui.CalendarHost;
-import app.calendar.MonthSwipeHandler;
+import app.calendar.ui.BaseActivity;
 import app.calendar.astro.CalendarDate;
 import calendar.core.CalendarViewUtils;
 import calendar.core.FontChangeListener;
@@ -50,7 +50,7 @@ public class MonthView extends DayCellView
         RectF r = this.cellBounds.get(this.selectedIndex);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(3.0f);
-        this.paint.setColor(this.colorScheme.getAccentColor());
+        this.paint.setColor(this.colorScheme.accentColor());
         // The radius is the cell height times the given factor, so the final factor 0.4 gives a
         // radius of 40% of the cell height.
         canvas.drawCircle(r.centerX(), r.centerY(), r.height() * diameter, this.paint);
@@ -73,9 +73,9 @@ public class MonthView extends DayCellView
             int column) {
         boolean isToday = CalendarViewUtils.isToday(day.year, day.month,
                 day.day);
-        CalendarDate date = this.calendarFormatter.toCalendarDate(day.year,
+        CalendarDate date = this.calendarState.toCalendarDate(day.year,
                 day.month, day.day);
-        if (!this.theme.showMoon) {
+        if (!this.theme.useLunarDates) {
             // Normal case
             if (isToday) {
                 drawCell(canvas, cellBounds, this.primaryColor);
@@ -85,11 +85,11 @@ public class MonthView extends DayCellView
                 // textPaint already holds and only recolours it.
                 this.textPaint = getTextPaintFor(column);
             }
-            this.textPaint.setTypeface(this.layout.getDayTypeface());
+            this.textPaint.setTypeface(this.layout.getNumberTypeface());
             PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
-            drawCenteredText(canvas, this.calendarFormatter.getDayLabel(day.day), cellBounds, this.textPaint);
+            drawCenteredText(canvas, this.calendarState.toPersianDigits(day.day), cellBounds, this.textPaint);
         } else {
-            int r = (int) date.weekdayCycle;
+            int r = (int) date.weekNumber;
 
             if (r == 1 || r == 3) {
                 // Cycle days 1 and 3 are drawn as a picture instead of a number
@@ -106,11 +106,11 @@ public class MonthView extends DayCellView
                 } else {
                     this.textPaint = getTextPaintFor(column);
                 }
-                this.textPaint.setTypeface(this.layout.getDayTypeface());
+                this.textPaint.setTypeface(this.layout.getNumberTypeface());
                 PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
                 // In the moon theme the label comes from dayInCycle, not from the civil day
                 // number.
-                drawCenteredText(canvas, this.calendarFormatter.getDayLabel((int) date.dayInCycle), cellBounds, this.textPaint);
+                drawCenteredText(canvas, this.calendarState.toPersianDigits((int) date.weekday), cellBounds, this.textPaint);
             }
         }
     }
@@ -154,28 +154,28 @@ public class MonthView extends DayCellView
         this.textPaint.setTypeface(this.layout.getTitleTypeface());
         int r;
 
-        if (this.theme.showMoon) {
+        if (this.theme.useLunarDates) {
             Calendar workCalendar = Calendar.getInstance();
             workCalendar.set(this.year, this.month, 1);
             int maxDate = workCalendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-            CalendarDate dateStart = this.calendarFormatter.toCalendarDate(this.year,
+            CalendarDate dateStart = this.calendarState.toCalendarDate(this.year,
                     this.month, 1);
-            CalendarDate dateEnd = this.calendarFormatter.toCalendarDate(this.year,
+            CalendarDate dateEnd = this.calendarState.toCalendarDate(this.year,
                     this.month, maxDate);
             r = (int) dateStart.yearCycle;
             String cycleLabel = "";
             // When the whole month falls in one yearCycle, that value is shown once; otherwise the
             // end value is appended after the range.
             if (r == (int) dateEnd.yearCycle)
-                cycleLabel = this.calendarFormatter.getDayLabel(r) + " ("
-                        + this.calendarFormatter.getDateLabel(dateStart) + " - "
-                        + this.calendarFormatter.getDateLabel(dateEnd) + ")";
+                cycleLabel = this.calendarState.toPersianDigits(r) + " ("
+                        + this.calendarState.getDayName(dateStart) + " - "
+                        + this.calendarState.getDayName(dateEnd) + ")";
             else
-                cycleLabel = this.calendarFormatter.getDayLabel(r) + " ("
-                        + this.calendarFormatter.getDateLabel(dateStart) + " - "
-                        + this.calendarFormatter.getDateLabel(dateEnd) + ") "
-                        + this.calendarFormatter.getDayLabel((int) dateEnd.yearCycle);
+                cycleLabel = this.calendarState.toPersianDigits(r) + " ("
+                        + this.calendarState.getDayName(dateStart) + " - "
+                        + this.calendarState.getDayName(dateEnd) + ") "
+                        + this.calendarState.toPersianDigits((int) dateEnd.yearCycle);
 
             PaintUtils.fitTextSize(cellBounds, 0.3f, this.textPaint);
             drawCenteredText(canvas, cycleLabel, cellBounds, this.textPaint);
@@ -184,8 +184,8 @@ public class MonthView extends DayCellView
             PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
             drawCenteredText(
                     canvas,
-                    this.calendarFormatter.getMonthName(this.month) + " - "
-                            + this.calendarFormatter.getDayLabel(this.year), cellBounds,
+                    this.calendarState.getIndexedEventName(this.month) + " - "
+                            + this.calendarState.toPersianDigits(this.year), cellBounds,
                     this.textPaint);
         }
 
@@ -218,7 +218,7 @@ public class MonthView extends DayCellView
             this.textPaint = getTextPaintFor(column);
             this.textPaint.setTypeface(this.layout.getWeekdayTypeface());
             PaintUtils.fitTextSize(cellBounds, 0.55f, this.textPaint);
-            drawCenteredText(canvas, this.calendarFormatter.getWeekdayName(d), cellBounds,
+            drawCenteredText(canvas, this.calendarState.getLongWeekdayName(d), cellBounds,
                     this.textPaint);
         }
 
@@ -234,7 +234,7 @@ public class MonthView extends DayCellView
                 (this.viewWidth - this.strokeWidth),
                 (this.viewHeight - this.strokeWidth));
 
-        this.paint.setColor(this.colorScheme.getBackgroundColor());
+        this.paint.setColor(this.colorScheme.backgroundColor());
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(monthBounds, this.paint);
 
@@ -430,21 +430,21 @@ public class MonthView extends DayCellView
                     {
                         vibrator.vibrate(10L);
                         CalendarDay calendarDay = this.dayList.get(day);
-                        // The listener must be a MonthSwipeHandler, otherwise this cast throws
+                        // The listener must be a CalendarHost, otherwise this cast throws
                         // ClassCastException.
-                        MonthSwipeHandler handler = (MonthSwipeHandler) this.swipeListener;
+                        CalendarHost handler = (CalendarHost) this.swipeListener;
                         int selectedYear = calendarDay.year;
                         int selectedMonth = calendarDay.month;
                         int selectedDay = calendarDay.day;
-                        CalendarHost host = handler.host;
-                        host.selectedYear = selectedYear;
-                        host.selectedMonth = selectedMonth;
-                        host.selectedDay = selectedDay;
-                        host.datePanel.setDate(selectedYear, selectedMonth, selectedDay);
-                        handler.host.onDateSelected(selectedYear, selectedMonth, selectedDay);
+                        BaseActivity host = handler.owner;
+                        host.pickerYear = selectedYear;
+                        host.pickerMonth = selectedMonth;
+                        host.pickerDay = selectedDay;
+                        host.miniCalendarDay.setSelectedDate(selectedYear, selectedMonth, selectedDay);
+                        handler.owner.updateTitles(selectedYear, selectedMonth, selectedDay);
                         // Starting the ring on the handler's monthView triggers a redraw, which
                         // animates the selection.
-                        handler.monthView.setPositionOfSelectDay(day);
+                        handler.swipeView.setPositionOfSelectDay(day);
                     }
                     return true;
                 }
@@ -455,32 +455,32 @@ public class MonthView extends DayCellView
                 {
                     // Swipe to the right: show the previous month
                     vibrator.vibrate(10L);
-                    MonthSwipeHandler handler = (MonthSwipeHandler) this.swipeListener;
+                    CalendarHost handler = (CalendarHost) this.swipeListener;
                     Calendar calendar = Calendar.getInstance();
-                    CalendarHost host = handler.host;
+                    BaseActivity host = handler.owner;
                     // The month arithmetic relies on Calendar leniency to cross year boundaries,
                     // then reads the normalised year and month back.
-                    calendar.set(host.displayedYear, host.displayedMonth - 1, 1);
-                    handler.host.displayedYear = calendar.get(Calendar.YEAR);
-                    handler.host.displayedMonth = calendar.get(Calendar.MONTH);
-                    CalendarHost target = handler.host;
-                    CalendarHost.switchMonth(target, target.displayedYear,
-                            target.displayedMonth, v.getWidth(), 1, 0, 1, -300, 1);
+                    calendar.set(host.miniCalYear, host.miniCalMonth - 1, 1);
+                    handler.owner.miniCalYear = calendar.get(Calendar.YEAR);
+                    handler.owner.miniCalMonth = calendar.get(Calendar.MONTH);
+                    BaseActivity target = handler.owner;
+                    BaseActivity.showMonthView(target, target.miniCalYear,
+                            target.miniCalMonth, v.getWidth(), 1, 0, 1, -300, 1);
                 }
 
                 else if (this.downX > x)
                 {
                     // Swipe to the left: show the next month
                     vibrator.vibrate(10L);
-                    MonthSwipeHandler handler = (MonthSwipeHandler) this.swipeListener;
+                    CalendarHost handler = (CalendarHost) this.swipeListener;
                     Calendar calendar = Calendar.getInstance();
-                    CalendarHost host = handler.host;
-                    calendar.set(host.displayedYear, host.displayedMonth + 1, 1);
-                    handler.host.displayedYear = calendar.get(Calendar.YEAR);
-                    handler.host.displayedMonth = calendar.get(Calendar.MONTH);
-                    CalendarHost target = handler.host;
-                    CalendarHost.switchMonth(target, target.displayedYear,
-                            target.displayedMonth, v.getWidth(), -1, 0, 1, -300, 1);
+                    BaseActivity host = handler.owner;
+                    calendar.set(host.miniCalYear, host.miniCalMonth + 1, 1);
+                    handler.owner.miniCalYear = calendar.get(Calendar.YEAR);
+                    handler.owner.miniCalMonth = calendar.get(Calendar.MONTH);
+                    BaseActivity target = handler.owner;
+                    BaseActivity.showMonthView(target, target.miniCalYear,
+                            target.miniCalMonth, v.getWidth(), -1, 0, 1, -300, 1);
                 }
                 break;
         }

@@ -18,7 +18,7 @@ import app.calendar.astro.CalendarDate;
 import calendar.core.CalendarHelper;
 import app.calendar.db.CalendarMarker;
 import app.calendar.db.EventDatabase;
-import app.common.PaintUtils;
+import app.util.PaintUtils;
 
 import com.evtetia.kzl.shwecalendar.ActivityDay;
 import com.evtetia.kzl.shwecalendar.ActivityMonth;
@@ -34,7 +34,7 @@ public class MonthView2 extends CalendarGridView {
 
     public ArrayList<DayCell> days = new ArrayList<>();
     public CalendarMarker eventStore;
-    public CalendarGridView.OnCalendarClickListener listener = null;
+    public CalendarGridView.ExtendedItemClickListener listener = null;
 
     public MonthView2(Context context) {
         super(context);
@@ -64,7 +64,7 @@ public class MonthView2 extends CalendarGridView {
         this.cellHeight = ((viewHeight - strokeWidth) * 2.4f / 16.f);
         // draw header
         this.bounds = new RectF(strokeWidth, 0, viewWidth - strokeWidth, this.cellHeight);
-        this.paint.setColor(colors.headerBackgroundColor());
+        this.paint.setColor(colors.primaryColor());
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(this.bounds, this.paint);
         float columnWidth = (this.bounds.right + 0) / 3;
@@ -74,9 +74,9 @@ public class MonthView2 extends CalendarGridView {
         float columnDy = columnRect1.height() / 2.0f;
 
         RectF rect11 = new RectF(columnRect1.left, columnRect1.top, columnRect1.right, columnRect1.top + columnDy);
-        this.textPaint.setColor(colors.headerTextColor());
+        this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect11, 0.60f, this.textPaint);
-        this.textPaint.setTypeface(layout.headerTypeface());
+        this.textPaint.setTypeface(layout.getHeaderTypeface());
 
         CalendarDate cd = calendarState.toCalendarDate(pressedIndex, selectedIndex, 1);
         // pressedIndex holds the year and selectedIndex holds the zero-based month, as set by
@@ -102,8 +102,8 @@ public class MonthView2 extends CalendarGridView {
         this.drawCenteredText(canvas, txt_tv11_yyyy, rect11, this.textPaint);// Draw year
 
         RectF rect12 = new RectF(columnRect1.left, rect11.bottom, rect11.right, columnRect1.bottom);
-        this.textPaint.setTypeface(layout.headerTypeface());
-        this.textPaint.setColor(colors.headerTextColor());
+        this.textPaint.setTypeface(layout.getHeaderTypeface());
+        this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect12, 0.60f, this.textPaint);
         this.drawCenteredText(canvas, txt_tv11_mm, rect12, this.textPaint);
 
@@ -112,14 +112,14 @@ public class MonthView2 extends CalendarGridView {
         columnDy = columnRect2.height() / 2.0f;
         float vMar2 = columnDy * 0.20f;
         RectF rect21 = new RectF(columnRect2.left, columnRect2.top + vMar2, columnRect2.right, columnDy + vMar2);
-        this.textPaint.setTypeface(layout.monthNameTypeface());
-        this.textPaint.setColor(colors.monthNameColor());
+        this.textPaint.setTypeface(layout.getMonthTypeface());
+        this.textPaint.setColor(colors.onPrimaryColor());
         PaintUtils.fitTextSize(rect21, 0.85f, this.textPaint);
         this.drawCenteredText(canvas, calendarState.getIndexedEventName(selectedIndex), rect21, this.textPaint);// Draw MonthName
 
         RectF rect22 = new RectF(columnRect2.left, columnRect2.top + (columnRect2.height() / 2.0f), columnRect2.right, columnRect2.bottom);
-        this.textPaint.setTypeface(layout.headerTypeface());
-        this.textPaint.setColor(colors.headerTextColor());
+        this.textPaint.setTypeface(layout.getHeaderTypeface());
+        this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect22, 0.60f, this.textPaint);
         this.drawCenteredText(canvas, calendarState.toPersianDigits(pressedIndex), rect22, this.textPaint);
 
@@ -128,19 +128,19 @@ public class MonthView2 extends CalendarGridView {
         // columnDy still holds half of column 2's height. This equals half of column 3's height,
         // because both columns share the same top and bottom.
         RectF rect31 = new RectF(columnRect3.left, columnRect3.top, columnRect3.right, columnRect3.top + (columnDy));
-        this.textPaint.setTypeface(layout.headerTypeface());
-        this.textPaint.setColor(colors.headerTextColor());
+        this.textPaint.setTypeface(layout.getHeaderTypeface());
+        this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect31, 0.60f, this.textPaint);
         this.drawCenteredText(canvas, calendarState.getDayName(cd), rect31, this.textPaint);
 
         RectF rect32 = new RectF(columnRect3.left, rect31.bottom, rect31.right, columnRect3.bottom);
-        this.textPaint.setTypeface(layout.headerTypeface());
-        this.textPaint.setColor(colors.headerTextColor());
+        this.textPaint.setTypeface(layout.getHeaderTypeface());
+        this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect32, 0.50f, this.textPaint);
         this.drawCenteredText(canvas, calendarState.getDayName(enDate), rect32, this.textPaint);
 
         // paint background below the header
-        this.paint.setColor(colors.gridBackgroundColor());
+        this.paint.setColor(colors.backgroundColor());
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(strokeWidth, cellHeight, viewWidth - strokeWidth, viewHeight, this.paint);
 
@@ -148,7 +148,7 @@ public class MonthView2 extends CalendarGridView {
         float topOffset = (cellHeight * 7.0f / 16.0f);
         RectF rectWeek = new RectF(this.bounds.left, this.bounds.bottom + 0, this.bounds.right, (this.bounds.bottom + topOffset));
         // paint header background before weekday names
-        this.paint.setColor(colors.weekHeaderBackgroundColor());
+        this.paint.setColor(colors.lightColor());
 
         this.paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(rectWeek, this.paint);
@@ -161,12 +161,12 @@ public class MonthView2 extends CalendarGridView {
             // The field is replaced, so all later text drawing in this pass uses the paint last
             // returned here until it is reassigned.
             this.textPaint = getTextPaintFor(i);
-            this.textPaint.setTypeface(layout.weekdayHeaderTypeface());
+            this.textPaint.setTypeface(layout.getAccentTypeface());
             PaintUtils.fitTextSize(weekDayRect, 0.70f, this.textPaint);
             this.drawCenteredText(canvas, calendarState.getLongWeekdayName(index), weekDayRect, this.textPaint);
         }
         // days of month
-        this.cellRects.clear();
+        this.dayBounds.clear();
         this.days.clear();
         float gridTop = cellHeight + topOffset;
         RectF boxRect = new RectF(this.bounds.left, gridTop, viewWidth - 4.0f, viewHeight - 4.0f);
@@ -209,7 +209,7 @@ public class MonthView2 extends CalendarGridView {
             for (int j = 0; j < 7; j++) {
 
                 RectF boxRectColumn = new RectF(cellX, cellY, cellX + cellWidth, cellY + rowHeight);
-                this.cellRects.add(index, boxRectColumn);
+                this.dayBounds.add(index, boxRectColumn);
                 cellX = boxRectColumn.right;
                 if (index < whichDay) {
                     // previous month
@@ -364,9 +364,9 @@ public class MonthView2 extends CalendarGridView {
             final float todayLeft = rect.left + boxStartX + boxStartX - cellPadding;
             final float todayTop = rect.top + cellPadding;
             final RectF bounds11 = new RectF(todayLeft, todayTop, todayLeft + boxStartY, todayTop + boxStartY);
-            drawDay(canvas, bounds11, dayStr, drawTriangle, layout.dayNumberTypeface());
+            drawDay(canvas, bounds11, dayStr, drawTriangle, layout.getNumberTypeface());
         } else {
-            this.textPaint.setTypeface(layout.dayNumberTypeface());
+            this.textPaint.setTypeface(layout.getNumberTypeface());
             this.textPaint = getTextPaintFor(weekday);
             PaintUtils.fitTextSize(rectColumn23, 0.60f, this.textPaint);
             this.drawCenteredText(canvas, dayStr, rectColumn23, this.textPaint);
@@ -409,7 +409,7 @@ public class MonthView2 extends CalendarGridView {
         } else {
             String weekdayStr = calendarState.toPersianDigits((int) cd.weekday);
             this.textPaint = getTextPaintFor(weekday);
-            this.textPaint.setTypeface(layout.cellFooterTypeface());
+            this.textPaint.setTypeface(layout.getFooterTypeface());
             PaintUtils.fitTextSize(rectColumn22, 0.55f, this.textPaint);
             this.drawCenteredText(canvas, weekdayStr, rectColumn22, this.textPaint);
         }
@@ -442,7 +442,7 @@ public class MonthView2 extends CalendarGridView {
                         final DayCell day = this.days.get(currentPressed);
                         // open the selected day
                         ActivityMonth month = (ActivityMonth) listener;
-                        CalendarHelper state = month.calendarState;
+                        CalendarHelper state = month.themes;
                         month.selectedYear = state.selectedYear;
                         month.selectedMonth = state.selectedMonth;
                         Intent intent = new Intent(month, ActivityDay.class);
@@ -459,7 +459,7 @@ public class MonthView2 extends CalendarGridView {
                     // Only a positive hitTest result counts as a header click.
                     if (hitTest(x, y) > 0) {
                         vibrator.vibrate(10);
-                        ((ActivityMonth) listener).onHeaderClick(view, calendarState.selectedYear);
+                        ((ActivityMonth) listener).onItemClick(view, calendarState.selectedYear);
                     }
                     return true;
                 } else if (this.startX < this.scale) {

@@ -50,11 +50,11 @@ public class TimePickerFragment extends DialogFragment
                 // For example, 23:45 becomes 00:15 the next day.
                 end.set(Calendar.MINUTE, end.get(Calendar.MINUTE) + 30);
                 endTime = end.getTimeInMillis();
-                ((ActivityEvent) dateCallback).updateEventTime(endTime, false);
+                ((ActivityEvent) dateCallback).updateDateTimeViews(endTime, false);
             }
             // When both change, the end is reported to the callback before the start.
             startTime = c.getTimeInMillis();
-            ((ActivityEvent) dateCallback).updateEventTime(startTime, true);
+            ((ActivityEvent) dateCallback).updateDateTimeViews(startTime, true);
         } else {
             c.setTimeInMillis(endTime);
             c.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -67,10 +67,10 @@ public class TimePickerFragment extends DialogFragment
                 // previous day.
                 start.set(Calendar.MINUTE, start.get(Calendar.MINUTE) - 30);
                 startTime = start.getTimeInMillis();
-                ((ActivityEvent) dateCallback).updateEventTime(startTime, true);
+                ((ActivityEvent) dateCallback).updateDateTimeViews(startTime, true);
             }
             endTime = c.getTimeInMillis();
-            ((ActivityEvent) dateCallback).updateEventTime(endTime, false);
+            ((ActivityEvent) dateCallback).updateDateTimeViews(endTime, false);
         }
     }
 }

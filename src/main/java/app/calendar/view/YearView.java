@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.Calendar;
 
 import app.calendar.astro.CalendarDate;
-import app.graphics.text.util.PaintUtils;
+import app.util.PaintUtils;
 import com.evtetia.kzl.shwecalendar.ActivityMain;
 import com.evtetia.kzl.shwecalendar.ActivityMonth;
 
@@ -70,7 +70,7 @@ public class YearView extends CalendarGridView {
 			// column uses the full height.
 			float centerHeight = bounds.height() * 0.1f;
 			
-			paint.setColor(colors.getBackground());
+			paint.setColor(colors.primaryColor());
 			paint.setStyle(Style.FILL);
 			canvas.drawRect(bounds, paint);
 
@@ -79,9 +79,9 @@ public class YearView extends CalendarGridView {
 			
 			RectF textPos1 = new RectF(leftEra.left, leftEra.top, leftEra.right, leftEra.top + (leftEra.height() / 2));
 			textPaint.setTypeface(layout.getTitleTypeface());
-			textPaint.setColor(colors.getPrimaryText());
-			PaintUtils.setTextSizeFromHeight(textPos1, 0.6f, textPaint);
-			drawCenteredText(canvas, calendarState.strings.getEraName(), textPos1, textPaint);
+			textPaint.setColor(colors.dividerColor());
+			PaintUtils.fitTextSize(textPos1, 0.6f, textPaint);
+			drawCenteredText(canvas, calendarState.strings.getSpecialDayLabel(), textPos1, textPaint);
 			
 			// Both January 1 and December 1 are converted because the other calendar's year
 			// changes inside one Gregorian year. Both ends are shown as a range.
@@ -92,7 +92,7 @@ public class YearView extends CalendarGridView {
 
 			RectF textPos2 = new RectF(leftEra.left, textPos1.bottom, textPos1.right, leftEra.bottom);
 			textPaint.setTypeface(layout.getTitleTypeface());
-			textPaint.setColor(colors.getSecondaryText());
+			textPaint.setColor(colors.secondaryTextColor());
 			textPaint.setTextSize(textPos2.height() * 0.6f);
 			drawCenteredText(canvas, "(" + fullYearNoStart + " - " + fullYearNoEnd + ")", textPos2,
 					textPaint);
@@ -100,7 +100,7 @@ public class YearView extends CalendarGridView {
 			// (2) draw middle era
 			RectF middleEra = new RectF(leftEra.right, 0, leftEra.right + dividerWidth, bounds.bottom);
 			textPaint.setColor(Color.WHITE);
-			PaintUtils.setTextSizeFromHeight(bounds, 0.45f, textPaint);
+			PaintUtils.fitTextSize(bounds, 0.45f, textPaint);
 			drawCenteredText(canvas, calendarState.toPersianDigits(pressedIndex), middleEra, textPaint);
 
 			// (3) draw right era
@@ -108,21 +108,21 @@ public class YearView extends CalendarGridView {
 					bounds.bottom - centerHeight);
 			
 			RectF textPos3 = new RectF(rightEra.left, rightEra.top, rightEra.right, rightEra.top + (rightEra.height() / 2));
-			textPaint.setTypeface(layout.getBoldTypeface());
-			textPaint.setColor(colors.getPrimaryText());
-			PaintUtils.setTextSizeFromHeight(textPos3, 0.6f, textPaint);
-			drawCenteredText(canvas, calendarState.strings.getMonthLabel(), textPos3, textPaint);
+			textPaint.setTypeface(layout.getSymbolTypeface());
+			textPaint.setColor(colors.dividerColor());
+			PaintUtils.fitTextSize(textPos3, 0.6f, textPaint);
+			drawCenteredText(canvas, calendarState.strings.getBuddhistLabel(), textPos3, textPaint);
 			
 			RectF textPos4 = new RectF(rightEra.left, textPos3.bottom, textPos3.right, rightEra.bottom);
-			textPaint.setTypeface(layout.getBoldTypeface());
-			textPaint.setColor(colors.getSecondaryText());
-			PaintUtils.setTextSizeFromHeight(textPos4, 0.6f, textPaint);
+			textPaint.setTypeface(layout.getSymbolTypeface());
+			textPaint.setColor(colors.secondaryTextColor());
+			PaintUtils.fitTextSize(textPos4, 0.6f, textPaint);
 
 			String realYearNoStart = calendarState.toPersianDigits((int) fromDate.cycleYear);
 			String realYearNoEnd = calendarState.toPersianDigits((int) toDate.cycleYear);
 			drawCenteredText(canvas, "(" + realYearNoStart + " - " + realYearNoEnd + ")", textPos4, textPaint);
 
-			paint.setColor(colors.getGridBackground());
+			paint.setColor(colors.backgroundColor());
 			paint.setStyle(Style.FILL);
 			canvas.drawRect(strokeWidth, cellHeight, viewWidth - strokeWidth, viewHeight, paint);
 
@@ -163,17 +163,17 @@ public class YearView extends CalendarGridView {
 				
 				// (1) draw month header
 				paint.setStyle(Style.FILL);
-				paint.setColor(colors.getMonthHeaderColor());
+				paint.setColor(colors.accentColor());
 				RectF headerRect = new RectF(rectF.left, rectF.top, rectF.right, rectF.top + headerHeight);
 				canvas.drawRect(headerRect, paint);
-				textPaint.setTypeface(layout.getRegularTypeface());
-				textPaint.setColor(colors.getMonthHeaderText());
-				PaintUtils.setTextSizeFromHeight(headerRect, 0.6f, textPaint);
+				textPaint.setTypeface(layout.getTextTypeface());
+				textPaint.setColor(colors.onPrimaryColor());
+				PaintUtils.fitTextSize(headerRect, 0.6f, textPaint);
 				drawCenteredText(canvas, calendarState.getIndexedEventName(index), headerRect, textPaint);
 				
 				// (2) draw week row with sun mon tue...
 				paint.setStyle(Style.FILL);
-				paint.setColor(colors.getWeekdayRowColor());
+				paint.setColor(colors.lightColor());
 				RectF weekRowRect = new RectF(rectF.left, rectF.top + headerHeight, rectF.right, rectF.top
 						+ headerHeight + weekHeight);
 				canvas.drawRect(weekRowRect, paint);
@@ -186,13 +186,13 @@ public class YearView extends CalendarGridView {
 					// Each weekday column gets its own paint, so the typeface and size are set
 					// after the paint is replaced.
 					textPaint = getTextPaintFor(p);
-					textPaint.setTypeface(layout.getRegularTypeface());
-					PaintUtils.setTextSizeFromHeight(textRect, 0.7f, textPaint);
+					textPaint.setTypeface(layout.getTextTypeface());
+					PaintUtils.fitTextSize(textRect, 0.7f, textPaint);
 					// draw calendarState.getLongWeekdayName
 					int prefIndex = p;
 					// When the week starts on Monday, each label shifts by one and the last column
 					// wraps to Sunday (index 0).
-					if (!isStartingDayOfWeekAtSunday) {
+					if (!startsOnSunday) {
 						prefIndex = ((p + 1) >= 7) ? 0 : p + 1;
 					}
 					drawCenteredText(canvas, calendarState.getLongWeekdayName(prefIndex), textRect,
@@ -217,12 +217,12 @@ public class YearView extends CalendarGridView {
 				// startDay is the number of blank cells before day 1. DAY_OF_WEEK runs 1 (Sunday)
 				// to 7. For a month starting on Wednesday (4) this gives 3 blanks when the week
 				// starts on Sunday and 2 when it starts on Monday.
-				int starting = isStartingDayOfWeekAtSunday ? 1 : 2;
+				int starting = startsOnSunday ? 1 : 2;
 				int dayOfTheWeek = calendar.get(Calendar.DAY_OF_WEEK);
 				int startDay;
 				// With a Monday start, Sunday would give -1, so it goes to the last column
 				// instead.
-				if (dayOfTheWeek == Calendar.SUNDAY && !isStartingDayOfWeekAtSunday) {
+				if (dayOfTheWeek == Calendar.SUNDAY && !startsOnSunday) {
 					startDay = 6;
 				} else {
 					startDay = dayOfTheWeek - starting;
@@ -260,11 +260,11 @@ public class YearView extends CalendarGridView {
                             }
                             boolean today = isToday(pressedIndex, index, drawNumber);
                             if (today) {
-                                drawDay(canvas, baseRect, day, true, layout.getDayTypeface());
+                                drawDay(canvas, baseRect, day, true, layout.getNumberTypeface());
                             } else {
-                                textPaint.setTypeface(layout.getDayTypeface());
+                                textPaint.setTypeface(layout.getNumberTypeface());
                                 textPaint = getTextPaintFor(k);
-                                PaintUtils.setTextSizeFromHeight(baseRect, 0.6f, textPaint);
+                                PaintUtils.fitTextSize(baseRect, 0.6f, textPaint);
                                 drawCenteredText(canvas, day, baseRect, textPaint);
                             }
 
@@ -313,7 +313,7 @@ public class YearView extends CalendarGridView {
 					vibrator.vibrate(10);
 					// open the tapped month
 					ActivityMain main = (ActivityMain) mainListener;
-					main.selectedYear = main.calendarHelper.selectedYear;
+					main.selectedYear = main.themes.selectedYear;
 					Intent intent = new Intent(main, ActivityMonth.class);
 					intent.putExtra("TAG_SELECTED_YEAR", pressedIndex);
 					intent.putExtra("TAG_SELECTED_MONTH", monthIndex);

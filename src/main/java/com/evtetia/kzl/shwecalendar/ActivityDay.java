@@ -26,8 +26,8 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_activity_month_day);
 		setTitle("");
-		showTitle = false;
-		showSubtitle = false;
+		showMainMenu = false;
+		showMonthDayMenu = false;
 		initToolbar();
 		// The view defaults to today. Extras override this unless the activity was opened from the
 		// daily shortcut.
@@ -58,8 +58,8 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 			}
 		}
 
-		initViews();
-		initData();
+		initBottomBar();
+		initEventList();
 
 		TextView txtTitle = (TextView) findViewById(R.id.txtToolbarTitle);
 
@@ -85,17 +85,17 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The fade runs only when year, month and day all differ. Otherwise child 0 is rebound to
+		// The fade runs when year, month or day differs. Otherwise child 0 is rebound to
 		// the current date.
-		if (selectedYear != calendarHelper.selectedYear && selectedMonth != calendarHelper.selectedMonth
-				&& selectedDay != calendarHelper.selectedDay) {
+		if (selectedYear != themes.selectedYear || selectedMonth != themes.selectedMonth
+				|| selectedDay != themes.selectedDay) {
 			fadeOutCurrent();
 		} else {
-			((DayView) monthContainer.getChildAt(0)).clickListener = this;
+			((DayView) monthContainer.getChildAt(0)).onItemClickListener = this;
 			((DayView) monthContainer.getChildAt(0)).setSwipeListener(this);
 			((DayView) monthContainer.getChildAt(0)).setDate(selectedYear, selectedMonth, selectedDay);
 		}
-		postDateUpdate(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
+		loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
 
 	}
 
@@ -136,7 +136,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		monthContainer.addView(dayView, 0);
 		CalendarViewUtils.animateViewOut(monthContainer.getChildAt(1), dampFactor * direction, 0, containerWidth * direction,
 				monthContainer, 1);
-		postDateUpdate(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
+		loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
 	}
 
 	/**
@@ -144,20 +144,20 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	 * animateRunnable and postDateUpdate read the new date from calendarHelper.
 	 */
 	public final DayView createDayView(int selectedYear2, int selectedMonth2, int selectedDay2) {
-		selectedYear = calendarHelper.selectedYear = selectedYear2;
-		selectedMonth = calendarHelper.selectedMonth = selectedMonth2;
-		selectedDay = calendarHelper.selectedDay = selectedDay2;
-		updateTitle(selectedYear);
+		selectedYear = yearSelection = themes.selectedYear = selectedYear2;
+		selectedMonth = themes.selectedMonth = selectedMonth2;
+		selectedDay = themes.selectedDay = selectedDay2;
+		setDisplayMode(selectedYear);
 		DayView dayView = new DayView(this);
-		dayView.setBackgroundColor(calendarHelper.settings.getTheme().getBackgroundColor());
-		dayView.clickListener = this;
+		dayView.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
+		dayView.onItemClickListener = this;
 		dayView.setSwipeListener(this);
 		dayView.setDate(selectedYear, selectedMonth, selectedDay2);
 		return dayView;
 	}
 
 	@Override
-	public void onSwipeCancelled() {
+	public void onEventsChanged() {
 		fadeOutCurrent();
 	}
 
@@ -172,7 +172,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 	public final DayView getDayView(int selectedYear2, int selectedMonth2, int selectedDay2) {
 		DayView dayView = (DayView) monthContainer.getChildAt(0);
-		dayView.clickListener = this;
+		dayView.onItemClickListener = this;
 		dayView.setSwipeListener(this);
 		dayView.setDate(selectedYear2, selectedMonth2, selectedDay2);
 		return dayView;
@@ -182,9 +182,9 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 		@Override
 		public void run() {
-			selectedYear = calendarHelper.selectedYear;
-			selectedDay = calendarHelper.selectedDay;
-			selectedMonth = calendarHelper.selectedMonth;
+			selectedYear = yearSelection = themes.selectedYear;
+			selectedDay = themes.selectedDay;
+			selectedMonth = themes.selectedMonth;
 			getDayView(selectedYear, selectedMonth, selectedDay).animate().setDuration(1000).alpha(1.0f);
 			handler.removeCallbacks(this);
 		}
@@ -199,32 +199,33 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	};
 
 	@Override
-	public void onDateChanged(Calendar toTime) {
+	public void onMonthChosen(Calendar toTime) {
 		Calendar fromTime = Calendar.getInstance();
 		// fromTime keeps the current clock time, so it matches toTime only when both carry the
 		// same time-of-day fields.
 		fromTime.set(selectedYear, selectedMonth, selectedDay);
 		if (toTime.getTimeInMillis() != fromTime.getTimeInMillis()) {
-			calendarHelper.setSelectedDate(toTime.get(Calendar.YEAR), toTime.get(Calendar.MONTH), toTime.get(Calendar.DAY_OF_MONTH));
-			updateTitle(calendarHelper.selectedYear);
+			themes.setSelectedDate(toTime.get(Calendar.YEAR), toTime.get(Calendar.MONTH), toTime.get(Calendar.DAY_OF_MONTH));
+			setDisplayMode(themes.selectedYear);
 			fadeOutCurrent();
+			loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
 		}
 	}
 
 	@Override
-	public void onDaySelected(CalendarEvent event) {
+	public void onDayEventSelected(CalendarEvent event) {
 		// only another day of the shown month changes the selection
 		if (event.solarDay != selectedDay && event.solarMonth == selectedMonth && event.solarYear == selectedYear) {
-			calendarHelper.setSelectedDate(event.solarYear, event.solarMonth, event.solarDay);
+			themes.setSelectedDate(event.solarYear, event.solarMonth, event.solarDay);
 			fadeOutCurrent();
-			postDateUpdate(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
+			loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
 			return;
 		}
 		fadeOutCurrent();
 	}
 
 	@Override
-	public void scrollToToday() {
+	public void onTodayClicked() {
 		Calendar todayCal = Calendar.getInstance();
 		int displayYear = todayCal.get(Calendar.YEAR);
 		int displayMonth = todayCal.get(Calendar.MONTH); // zero-based
@@ -245,16 +246,16 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 	@Override
 	public void onItemClick(View view, int position) {
-		if (calendarHelper.settings.isNightMode) {
-			selectTabWithAnimation(3);
+		if (themes.settings.useLunarDates) {
+			showListDatePickerDialog(3);
 		} else {
-			selectTab(3);
+			showDatePickerDialog(3);
 		}
 	}
 
 	@Override
-	public void onCalendarTabSelected() {
-		switchToTab(3);
+	public void onGoToClicked() {
+		showMiniCalendarDialog(3);
 	}
 
 }

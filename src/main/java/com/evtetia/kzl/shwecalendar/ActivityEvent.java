@@ -1,7 +1,7 @@
 package com.evtetia.kzl.shwecalendar;
 
-import a.b.c.i;
-import a.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,7 +18,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import app.calendar.common.ui.ColorConfirmListener;
@@ -53,7 +52,7 @@ import java.util.UUID;
  * Create-or-edit screen for one event. TAG_NEW_EVENT picks the mode; in edit mode the event comes
  * from TAG_UPDATE_EVENT.
  */
-public class ActivityEvent extends j implements View.OnClickListener, EventDateCallback, FontChangeListener {
+public class ActivityEvent extends AppCompatActivity implements View.OnClickListener, EventDateCallback, FontChangeListener {
 
     public Button startTimeButton, endTimeButton, startDateButton, endDateButton, repeatButton, reminderButton, colorButton;
     public EditText eventTitleEdit, eventNoteEdit;
@@ -98,7 +97,7 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
                 long end = ActivityEvent.endTime;
                 long start = ActivityEvent.startTime;
                 DatePickerDialogFragment df = new DatePickerDialogFragment();
-                df.selectingEnd = r;
+                df.selectingStart = r;
                 df.endMillis = end;
                 df.startMillis = start;
                 df.listener = this;
@@ -113,28 +112,24 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
                 long endTime = ActivityEvent.endTime;
                 long startDate = ActivityEvent.startTime;
                 TimePickerFragment timeFragment = new TimePickerFragment();
-                timeFragment.editingStart = startTime;
+                timeFragment.isStartTime = startTime;
                 timeFragment.endTime = endTime;
                 timeFragment.startTime = startDate;
-                timeFragment.listener = this;
+                timeFragment.dateCallback = this;
                 timeFragment.show(getFragmentManager(), "Select time");
                 break;
             }
             case R.id.btnRepeat: {
-                i.a_2 builder = new i.a_2(this, R.style.ShweTitleDialog);
-                builder.e(R.string.dia_title_language);
-                AlertController.b_2 ab = builder.a_4;
-                ab.j = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.ShweTitleDialog);
+                builder.setTitle(R.string.dia_title_language);
+                builder.setCancelable(false);
                 DaysChoiceListener listener = new DaysChoiceListener(this);
-                ab.l = repeatLabels;
-                ab.t = listener;
                 // The dialog gets repeatChecked itself, not a copy. selectedDays holds the
                 // snapshot cloned in onCreate.
-                ab.p = repeatChecked;
-                ab.q = true;
-                builder.c(getString(android.R.string.ok), new EventRepeatListener(this));
-                builder.b(android.R.string.cancel, new RepeatCancelListener(this));
-                builder.a().show();
+                builder.setMultiChoiceItems(repeatLabels, repeatChecked, listener);
+                builder.setPositiveButton(getString(android.R.string.ok), new EventRepeatListener(this));
+                builder.setNegativeButton(android.R.string.cancel, new RepeatCancelListener(this));
+                builder.create().show();
                 break;
             }
             case R.id.btnEventColor: {
@@ -160,23 +155,23 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
                     pos++;
                     idx++;
                 }
-                i.a_2 b = new i.a_2(this, R.style.ShweTitleDialog);
-                b.e(R.string.str_select_color);
-                b.f(v2);
-                b.a_4.j = false;
-                b.c(getString(android.R.string.ok), new ColorConfirmListener(this));
-                b.b(android.R.string.cancel, new EventDismissListener(this));
-                b.a().show();
+                AlertDialog.Builder b = new AlertDialog.Builder(this, R.style.ShweTitleDialog);
+                b.setTitle(R.string.str_select_color);
+                b.setView(v2);
+                b.setCancelable(false);
+                b.setPositiveButton(getString(android.R.string.ok), new ColorConfirmListener(this));
+                b.setNegativeButton(android.R.string.cancel, new EventDismissListener(this));
+                b.create().show();
                 break;
             }
             case R.id.btnEventReminder: {
-                i.a_2 d = new i.a_2(this, R.style.ShweTitleDialog);
-                d.e(R.string.dia_title_language);
-                d.a_4.j = false;
-                d.d(reminderLabels, reminderIndex, new ReminderChoiceListener(this));
-                d.c(getString(android.R.string.ok), new ReminderTextListener(this));
-                d.b(android.R.string.cancel, new ReminderConfirmListener(this));
-                d.a().show();
+                AlertDialog.Builder d = new AlertDialog.Builder(this, R.style.ShweTitleDialog);
+                d.setTitle(R.string.dia_title_language);
+                d.setCancelable(false);
+                d.setSingleChoiceItems(reminderLabels, reminderIndex, new ReminderChoiceListener(this));
+                d.setPositiveButton(getString(android.R.string.ok), new ReminderTextListener(this));
+                d.setNegativeButton(android.R.string.cancel, new ReminderConfirmListener(this));
+                d.create().show();
                 break;
             }
             case R.id.btnDelete:
@@ -232,8 +227,8 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
         this.repeatShortLabels = getResources().getStringArray(R.array.arrayRepeatShort);
         this.theme = this.themeSource.settings;
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(this.theme.getCalendarSystem().getPrimaryColor());
-        r().x(toolbar);
+        toolbar.setBackgroundColor(this.theme.getCalendarSystem().primaryColor());
+        setSupportActionBar(toolbar);
         this.eventTitleEdit = findViewById(R.id.edtEventTitle);
         this.eventNoteEdit = findViewById(R.id.edtEventNote);
         this.deleteButton = findViewById(R.id.btnDelete);
@@ -274,11 +269,13 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
             this.eventId = event.key;
             this.eventTitleEdit.setText(event.title);
             this.eventNoteEdit.setText(event.note);
+            this.selectedColorIndex = Math.max(0, Arrays.asList(CenteredTextView.eventTitleColors).indexOf(event.iconRes));
             // indexOf gives -1 when event.reminderMinutes is not listed in REMINDER_MINUTES, and
             // the label lookup below then throws. buildEventFromForm later treats -1 as 0.
             this.reminderIndex = Arrays.asList(FontChangeListener.REMINDER_MINUTES).indexOf(event.reminderMinutes);
             this.reminderButton.setText(this.reminderLabels[this.reminderIndex]);
             repeatDays = event.repeatDays;
+            this.location = event.repeatDays;
             // repeatDays is a comma-separated list of day codes. An empty string means the event
             // never repeats.
             if (!repeatDays.isEmpty()) {
@@ -340,7 +337,7 @@ public class ActivityEvent extends j implements View.OnClickListener, EventDateC
                 // close all happen inside the class lock.
                 CalendarEvent event = buildEventFromForm();
                 event.key = this.eventId;
-                SQLiteDatabase writableDatabase = eventDatabase.openHelper.getWritableDatabase();
+                SQLiteDatabase writableDatabase = eventDatabase.dbHelper.getWritableDatabase();
                 writableDatabase.beginTransaction();
                 writableDatabase.update("tbl_NEW_Event", eventDatabase.toContentValues(event), "new_event_id=?", new String[]{event.key});
                 writableDatabase.yieldIfContendedSafely();

@@ -1,7 +1,7 @@
 package com.evtetia.kzl.shwecalendar;
 
-import a.n.b.k;
-import a.n.b.l;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -81,10 +81,10 @@ public class ActivityEventList extends BaseCalendarActivity implements EventActi
 
         RecyclerView recyclerView = findViewById(R.id.pRecyclerView);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.setItemAnimator(new k());
-        recyclerView.g(new l(this, 1));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new EventListAdapter(this);
         recyclerView.setAdapter(adapter);
     }
@@ -117,11 +117,11 @@ public class ActivityEventList extends BaseCalendarActivity implements EventActi
         EventDatabase db = EventDatabase.getInstance(this);
         String selectQuery = "SELECT  * FROM tbl_NEW_Event";
         List<CalendarEvent> events = db.queryEvents(selectQuery);
-        progressBar.setVisibility(View.GONE);
+        pBarEvent.setVisibility(View.GONE);
         // The empty message shows only when the query returns no rows.
         emptyView.setVisibility(events.size() > 0 ? View.GONE : View.VISIBLE);
         adapter.events = events;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class ActivityEventList extends BaseCalendarActivity implements EventActi
         // request.
         EventDatabase.getInstance(this).deleteEvent(this, result.key, new EventListener() {
             @Override
-            public void onEventChanged(ChangeType changeType, String id) {
+            public void onComplete(ChangeType changeType, String id) {
                 refreshEventList();
             }
         });

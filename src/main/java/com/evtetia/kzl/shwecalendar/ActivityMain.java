@@ -73,7 +73,7 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
         setDisplayMode(year);
         YearView container = new YearView(this);
 
-        container.setBackgroundColor(themes.settings.getCalendarSystem().getBackgroundColor());
+        container.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
         container.mainListener = this;
         container.setCurrentYear(year);
         container.setSwipeListener(this);

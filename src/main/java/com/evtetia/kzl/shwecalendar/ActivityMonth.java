@@ -141,7 +141,7 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
         // The display mode is set from the year before the new view is built.
         setDisplayMode(yearSelection);
         MonthView2 cv=new MonthView2(this);
-        cv.setBackgroundColor(themes.settings.getThemeColors().getBackgroundColor());
+        cv.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
         cv.listener=ActivityMonth.this;
         cv.setSwipeListener(this);
         cv.setYearMonth(yearSelection,monthSelection);

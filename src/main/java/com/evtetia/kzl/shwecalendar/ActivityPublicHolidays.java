@@ -31,21 +31,21 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_public_holidays);
         setTitle("");
-        initToolbar();
-        initEventList();
+        loadCalendar();
+        setupToolbar();
         TextView txtToolbarTitle;
         if (getIntent()!=null){
             // The shortcut always shows the current year in whole-year mode and leaves the toolbar
             // title unchanged.
             if (getIntent().getBooleanExtra("SHORT_CUT_PUBLIC_HOLIDAY",false)){
                 todayYear= CalendarViewUtils.getTodayFields()[0];
-                lunarOnly=true;
+                isLunarConverter=true;
             } else{
-                lunarOnly=getIntent().getBooleanExtra("TAG_HOLIDAY_ACTIVITY_TYPE",false);
+                isLunarConverter=getIntent().getBooleanExtra("TAG_HOLIDAY_ACTIVITY_TYPE",false);
                 todayYear=getIntent().getIntExtra("TAG_SELECTED_YEAR",todayYear);
                 txtToolbarTitle = (TextView) findViewById(R.id.txtToolbarTitle);
                 txtToolbarTitle.setText("Public Holidays for ".concat(String.valueOf(todayYear)));
-                if (!lunarOnly){
+                if (!isLunarConverter){
                     todayMonth=getIntent().getIntExtra("TAG_SELECTED_MONTH",todayMonth);
                     // todayMonth is a 0-based month (0 = January) used directly as the month-name
                     // index.
@@ -60,12 +60,12 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
                 onBackPressed();
             }
         });
-        recyclerView=findViewById(R.id.pRecyclerView);
-        recyclerView.setHasFixedSize(true);
+        lstEvents=findViewById(R.id.pRecyclerView);
+        lstEvents.setHasFixedSize(true);
         RecyclerView.LayoutManager manager=new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
-        recyclerView.setLayoutManager(manager);
-        adapter=new PublicHolidayAdapter(this,events);
-        recyclerView.setAdapter(adapter);
+        lstEvents.setLayoutManager(manager);
+        adapter=new PublicHolidayAdapter(this,items);
+        lstEvents.setAdapter(adapter);
         // Radio 0 is preselected, which applySelectedSort maps to sort type 1.
         sortIndex=0;
     }
@@ -73,7 +73,7 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The sort menu exists only in single-month mode.
-        if (!lunarOnly){
+        if (!isLunarConverter){
             getMenuInflater().inflate(R.menu.menu_public_holiday,menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -86,15 +86,15 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
             LayoutInflater inflater=getLayoutInflater();
             View container= inflater.inflate(R.layout.layout_dialog_sort_by,null);
             String [] dayNames=null;
-            if (calendarHelper.strings!=null){
-                dayNames = calendarHelper.strings.getWeekdayLongNames();
+            if (settings.strings!=null){
+                dayNames = settings.strings.getWeekdayLongNames();
             }
             int i1=0;
             // One name per radio, in sortRadioIds order; more than 9 names would run past
             // sortRadioIds.
             for (String s: dayNames) {
                 RadioButton radioButton =container.findViewById(sortRadioIds[i1]);
-                radioButton.setTypeface(calendarHelper.stringProvider.getTypeface());
+                radioButton.setTypeface(settings.stringProvider.getButtonTypeface());
                 radioButton.setTextSize(18);
                 radioButton.setText(s);
                 radioButton.setChecked(i1==sortIndex);
@@ -118,10 +118,10 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
      * the final month: month 11 in whole-year mode, or the single month otherwise.
      */
     public void loadHolidays(int sm){
-        events.clear();
+        items.clear();
         sortType=sm;
-        eventProgress.setVisibility(View.VISIBLE);
-        if (lunarOnly){
+        pBarEvent.setVisibility(View.VISIBLE);
+        if (isLunarConverter){
             int year=todayYear;
             int counter=0;
             int month=0;

@@ -35,7 +35,7 @@ import app.calendar.db.EventDatabase;
 import app.burmese.fonts.AppSettings;
 import app.calendar.view.CenteredTextView;
 
-import app.common.lib.base.enums.CalendarTypeResolver;
+import app.calendar.util.CalendarTypeResolver;
 
 import com.evtetia.kzl.shwecalendar.views.CircularColorView;
 
@@ -85,8 +85,8 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
         setContentView(R.layout.layout_activity_setting);
         setTitle("");
         toolbar=findViewById(R.id.toolbar);
-        initToolbar(toolbar);
-        toolbar.setBackgroundColor(calendarHelper.settings.getThemeColors().getPrimaryColor());
+        setSupportActionBar(toolbar);
+        toolbar.setBackgroundColor(settings.settings.getCalendarSystem().primaryColor());
         languageOptions=getResources().getStringArray(R.array.arrayLanguageAndFont);
         themeOptions=getResources().getStringArray(R.array.arrayThemes);
         dateTypeOptions=getResources().getStringArray(R.array.arrayDateType);
@@ -139,14 +139,14 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
             case R.id.id_menu_default:
                 // Restores a fixed default set and saves it; saveSetting then refreshes the
                 // toolbar and every row.
-                calendarConfig.setCalendarType(8);
-                calendarConfig.viewMode=2;
-                calendarConfig.showHolidays=true;
-                calendarConfig.todayBackgroundColor=R.color.colorBackgroundToday1;
-                calendarConfig.todayTextColor=R.color.colorTextToday1;
-                calendarConfig.showMoonDays=true;
-                calendarConfig.useLunarDates=true;
-                saveSetting(calendarConfig);
+                s.setCalendarType(8);
+                s.viewMode=2;
+                s.showHolidays=true;
+                s.todayBackgroundColor=R.color.colorBackgroundToday1;
+                s.todayTextColor=R.color.colorTextToday1;
+                s.showMoonDays=true;
+                s.useLunarDates=true;
+                saveSetting(s);
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -155,17 +155,17 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
     public final void refreshViews(){
         // Boolean settings become list positions: useLunarDates true gives 1, while showHolidays
         // true and showMoonDays true each give 0.
-        gotoYearTypeIndex =calendarConfig.useLunarDates ? 1 : 0;
-        languageIndex= CalendarTypeResolver.toIndex(calendarConfig.viewMode);
-        themeIndex= CalendarTypeResolver.toIndex(calendarConfig.calendarType);
-        weekStartIndex=calendarConfig.showHolidays?0:1;
-        indicatorIndex=calendarConfig.showMoonDays?0:1;
+        gotoYearTypeIndex =s.useLunarDates ? 1 : 0;
+        languageIndex= CalendarTypeResolver.ordinal(s.viewMode);
+        themeIndex= CalendarTypeResolver.ordinal(s.calendarType);
+        weekStartIndex=s.showHolidays?0:1;
+        indicatorIndex=s.showMoonDays?0:1;
         // Matches by colour resource id, giving the table position or -1 if the stored id is
         // absent.
         backgroundColorIndex=Arrays.asList(CenteredTextView.todayBackgroundColors)
-                .indexOf(calendarConfig.todayBackgroundColor);
+                .indexOf(s.todayBackgroundColor);
         foregroundColorIndex=Arrays.asList(CenteredTextView.todayTextColors)
-                .indexOf(calendarConfig.todayTextColor);
+                .indexOf(s.todayTextColor);
         // Each index must lie inside its option array or this throws.
         languageText.setText(languageOptions[languageIndex]);
         themeText.setText(themeOptions[themeIndex]);
@@ -173,17 +173,17 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
         weekStartText.setText(weekStartOptions[weekStartIndex]);
         todayIndicatorText.setText(indicatorTypeOptions[indicatorIndex]);
         // The preview shape follows showMoonDays.
-        todayIndicatorBackgroundView.setSolidColor(calendarConfig.showMoonDays,
-                calendarConfig.todayBackgroundColor);
+        todayIndicatorBackgroundView.setSolidColor(s.showMoonDays,
+                s.todayBackgroundColor);
         // Foreground preview: the text color drawn over the today background color
-        todayIndicatorForegroundView.checked=false;
-        todayIndicatorForegroundView.circleShape=calendarConfig.showMoonDays;
+        todayIndicatorForegroundView.noMark=false;
+        todayIndicatorForegroundView.circular=s.showMoonDays;
         // calendarConfig holds colour resource ids, so they are resolved to colours here before
         // drawing.
-        todayIndicatorForegroundView.foregroundColor=ContextCompat.getColor(todayIndicatorForegroundView.getContext(),
-                calendarConfig.todayTextColor);
+        todayIndicatorForegroundView.markColor=ContextCompat.getColor(todayIndicatorForegroundView.getContext(),
+                s.todayTextColor);
         todayIndicatorForegroundView.fillColor=ContextCompat.getColor(todayIndicatorForegroundView.getContext(),
-                calendarConfig.todayBackgroundColor);
+                s.todayBackgroundColor);
         todayIndicatorForegroundView.invalidate();
     }
 
@@ -325,12 +325,12 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 // then saves.
                 if (background){
                     backgroundColorIndex=pendingBackgroundColorIndex;
-                    calendarConfig.todayBackgroundColor=CenteredTextView.todayBackgroundColors[backgroundColorIndex];
+                    s.todayBackgroundColor=CenteredTextView.todayBackgroundColors[backgroundColorIndex];
                 } else{
                     foregroundColorIndex=pendingForegroundColorIndex;
-                    calendarConfig.todayTextColor=CenteredTextView.todayTextColors[foregroundColorIndex];
+                    s.todayTextColor=CenteredTextView.todayTextColors[foregroundColorIndex];
                 }
-                saveSetting(calendarConfig);
+                saveSetting(s);
             }
         });
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
@@ -367,7 +367,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
         // The toolbar and rows are redrawn only after the settings reload, so the screen reflects
         // what was saved.
         loadSettings();
-        toolbar.setBackgroundColor(calendarHelper.settings.getThemeColors().getPrimaryColor());
+        toolbar.setBackgroundColor(settings.settings.getCalendarSystem().primaryColor());
         refreshViews();
     }
 }

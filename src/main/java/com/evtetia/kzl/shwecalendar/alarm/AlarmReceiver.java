@@ -16,7 +16,8 @@ import java.util.Calendar;
 import java.util.Objects;
 
 /**
- * Reloads the event named in the alarm broadcast and schedules its next reminder alarm.
+ * Reloads the event named in the alarm broadcast, schedules its next reminder alarm and passes the
+ * broadcast on to AlarmNotificationService.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -64,7 +65,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         Objects.requireNonNull(db);
         // Single quotes are doubled so the id stays inside the SQL string literal.
         String query = "Select * From tbl_NEW_Event Where new_event_id='" + event_id.replace("'", "''") + "' LIMIT 1;";
-        CalendarEvent currentEvent = db.loadEvent(query);
+        CalendarEvent currentEvent = db.queryEvent(query);
 
         int event_reminder_time = currentEvent.reminderMinutes;
         String event_repeat_dates = currentEvent.repeatDays;
@@ -114,5 +115,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         ComponentName comp = new ComponentName(context.getPackageName(), AlarmNotificationService.class.getName());
+        context.startService(intent.setComponent(comp));
     }
 }

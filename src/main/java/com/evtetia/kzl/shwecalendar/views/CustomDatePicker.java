@@ -28,7 +28,7 @@ public class CustomDatePicker extends NumberPicker {
         CalendarHelper data = CalendarHelper.instance;
         if (childView instanceof EditText && data.stringProvider != null) {
             EditText editText = (EditText) childView;
-            editText.setTypeface(data.stringProvider.getDefaultTypeface());
+            editText.setTypeface(data.stringProvider.getHintTypeface());
             editText.setTextSize(14);
         }
     }

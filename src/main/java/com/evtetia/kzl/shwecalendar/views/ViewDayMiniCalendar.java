@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import calendar.core.CalendarViewUtils;
 import app.calendar.astro.CalendarDate;
 import app.calendar.view.DayCellView;
-import lib.graphics.text.util.PaintUtils;
+import app.util.PaintUtils;
 
 /**
  * One day cell: a moon bitmap or the lunar weekday when theme.useLunarDates is on, otherwise the
@@ -26,15 +26,15 @@ public class ViewDayMiniCalendar extends DayCellView {
     }
 
     public void setSelectedDate(int year, int month, int day) {
-        // cellWidth and cellHeight hold the year and month here; getDayColor reads them back in
+        // year and month are kept here; getDayColor reads them back in
         // that order.
-        this.cellWidth = year;
-        this.cellHeight = month;
+        this.year = year;
+        this.month = month;
         this.selectedDay = day;
         this.isHoliday = CalendarViewUtils.isToday(year, month, day);
         // lunarDate is dereferenced in onDraw when useLunarDates is on, so this must run before
         // the view is drawn in that mode.
-        lunarDate = calendarData.toCalendarDate(year, month, day);
+        lunarDate = calendarState.toCalendarDate(year, month, day);
         this.invalidate();
     }
 
@@ -43,8 +43,8 @@ public class ViewDayMiniCalendar extends DayCellView {
         if(isInEditMode())
             return;
 
-        canvasHeight = canvas.getHeight();
-        canvasWidth = canvas.getWidth();
+        float canvasHeight = canvas.getHeight();
+        float canvasWidth = canvas.getWidth();
 
         // The cell is inset by twice strokeWidth on every side, e.g. strokeWidth 2 on 100 x 100
         // gives (4,4)-(96,96).
@@ -57,7 +57,7 @@ public class ViewDayMiniCalendar extends DayCellView {
         // cell.
         textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         RectF rect = new RectF(cx, cy, cw, ch);
-        textPaint.setTypeface(appLayoutWidget.getTypeface());
+        textPaint.setTypeface(layout.getLinkTypeface());
 
         if (theme.useLunarDates) {
             int weekNumber = (int) lunarDate.weekNumber;
@@ -67,7 +67,7 @@ public class ViewDayMiniCalendar extends DayCellView {
                 canvas.drawBitmap(moon, rect.centerX() - 0.5f * moon.getWidth(),
                         rect.centerY() - 0.5f * moon.getHeight(), paint);
             } else {
-                String msg = calendarData.toPersianDigits((int) lunarDate.weekday);
+                String msg = calendarState.toPersianDigits((int) lunarDate.weekday);
                 // When isHoliday is true the cell uses primaryColor with secondaryColor text
                 // instead of white with the weekday/weekend color.
                 if (isHoliday) {
@@ -75,23 +75,23 @@ public class ViewDayMiniCalendar extends DayCellView {
                     textPaint.setColor(secondaryColor);
                 } else {
                     drawCell(canvas, rect, 0xFFFFFFFF);
-                    textPaint.setColor(getDayColor(cellWidth, cellHeight, selectedDay));
+                    textPaint.setColor(getDayColor(year, month, selectedDay));
                 }
 
-                PaintUtils.setTextSizeRatio(rect, 0.4f, textPaint);
+                PaintUtils.fitTextSize(rect, 0.4f, textPaint);
                 drawCenteredText(canvas, msg, rect, textPaint);
             }
         } else {
-            String num = calendarData.toPersianDigits(selectedDay);
+            String num = calendarState.toPersianDigits(selectedDay);
             if(isHoliday) {
                 drawCell(canvas, rect, primaryColor);
                 textPaint.setColor(secondaryColor);
             } else {
                 drawCell(canvas, rect, 0xFFFFFFFF);
-                textPaint.setColor(getDayColor(cellWidth, cellHeight, selectedDay));
+                textPaint.setColor(getDayColor(year, month, selectedDay));
             }
 
-            PaintUtils.setTextSizeRatio(rect, 0.4f, textPaint);
+            PaintUtils.fitTextSize(rect, 0.4f, textPaint);
             drawCenteredText(canvas, num, rect, textPaint);
         }
     }

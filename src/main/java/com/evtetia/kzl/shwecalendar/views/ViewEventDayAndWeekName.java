@@ -62,9 +62,9 @@ public class ViewEventDayAndWeekName extends View {
         cal.set(cellWidth, cellHeight, day);
         int weekDay = cal.get(Calendar.DAY_OF_WEEK);
         if (weekDay == 1 || weekDay == 7)
-            color = weekColors.getWeekendColor();
+            color = weekColors.shadowColor();
         else
-            color = weekColors.getWeekdayColor();
+            color = weekColors.hintColor();
         return color;
     }
 

@@ -26,7 +26,7 @@ import app.calendar.astro.CalendarDate;
 import app.burmese.fonts.AppSettings;
 import app.burmese.fonts.FontSettings;
 import app.theme.palette.ColorScheme;
-import lib.config.app.core.mode.CalendarTypeResolver;
+import app.calendar.util.CalendarTypeResolver;
 
 import com.evtetia.kzl.shwecalendar.ActivityMain;
 import com.evtetia.kzl.shwecalendar.R;
@@ -43,7 +43,7 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
      * broadcast, reads and writes the same selected date.
      */
     public SelectionHolder lunarData = SelectionHolder.instance;
-    public CurrentDate selectedDate = CurrentDate.instance;
+    public CurrentDate selectedDate = CurrentDate.INSTANCE;
     public CalendarHelper calendarData = CalendarHelper.instance;
     public AppSettings config;
 
@@ -207,7 +207,7 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
     public final void populateViews(RemoteViews views) {
         // Types 0 and 1 use a 90 px weekday header and full holiday ratios; other types use 120
         // px, 0.8 for the fixed holiday and 0.5 for the Myanmar holiday.
-        int calendarType = CalendarTypeResolver.getCalendarType(config.viewMode);
+        int calendarType = CalendarTypeResolver.ordinal(config.viewMode);
         int topHeight = 90;
         float engDayRatio = 1;
         float holidayRatio = 1;
@@ -236,43 +236,43 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
 
         //header
         ColorScheme headerColorScheme = calendarData.settings.getCalendarSystem();
-        views.setInt(R.id.layout_top, "setBackgroundColor", headerColorScheme.getHeaderColor());
+        views.setInt(R.id.layout_top, "setBackgroundColor", headerColorScheme.primaryColor());
         // DAY_OF_WEEK runs 1 to 7 from Sunday, so the index is 0 to 6 with Sunday first.
         String headerWeekDay = calendarData.getShortWeekdayName(dayOfWeek - 1);
         views.setImageViewBitmap(R.id.txtEngWeekDay, renderText(headerWeekDay, 420, topHeight, state.getWeekdayTypeface(), Color.WHITE, 1));
         String engMonth = calendarData.getIndexedEventName(this.selectedDate.month);
-        views.setImageViewBitmap(R.id.txtEngMonth, renderText(engMonth, 320, 70, state.getMonthTypeface(), headerColorScheme.getTextColor(), 0.8f));
-        views.setImageViewBitmap(R.id.txtEngYear, renderText(calendarData.toPersianDigits(this.selectedDate.year), 320, 70, state.getYearTypeface(), headerColorScheme.getTextColor(), 0.8f));
+        views.setImageViewBitmap(R.id.txtEngMonth, renderText(engMonth, 320, 70, state.getMonthTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
+        views.setImageViewBitmap(R.id.txtEngYear, renderText(calendarData.toPersianDigits(this.selectedDate.year), 320, 70, state.getYearTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
 
         //engDay
-        views.setImageViewBitmap(R.id.txtEngDay, renderText(calendarData.toPersianDigits(this.selectedDate.day), 640, 280, state.getDefaultTypeface(), 0xFFFFFFFF, 1));
+        views.setImageViewBitmap(R.id.txtEngDay, renderText(calendarData.toPersianDigits(this.selectedDate.day), 640, 280, state.getDateTypeface(), 0xFFFFFFFF, 1));
         ColorScheme dayColorScheme = config.getCalendarSystem();
-        int dayBackColor = dayColorScheme.getWeekdayColor();
+        int dayBackColor = dayColorScheme.hintColor();
         // Sunday (1) and Saturday (7) take the weekend background.
         if(dayOfWeek == 1 || dayOfWeek == 7)
-            dayBackColor = dayColorScheme.getWeekendColor();
+            dayBackColor = dayColorScheme.shadowColor();
         views.setInt(R.id.layout_engDay, "setBackgroundColor", dayBackColor);
 
         //mymDate
         String mymDate = calendarData.toPersianDigits((int) mdate.yearCycle).concat("-").concat(calendarData.getDayName(mdate)).concat("-").concat(calendarData.getMonthName(mdate));
-        views.setImageViewBitmap(R.id.txtMymDate, renderText(mymDate, 640, 60, state.getMyanmarDateTypeface(), 0xFFFFFFFF, 0.7f));
+        views.setImageViewBitmap(R.id.txtMymDate, renderText(mymDate, 640, 60, state.getSubtitleTypeface(), 0xFFFFFFFF, 0.7f));
 
         String mymDay = "- ".concat(calendarData.toPersianDigits((int) mdate.weekday)).concat(" -");
-        views.setImageViewBitmap(R.id.txtMymDay, renderText(mymDay, 240, 60, state.getMyanmarDayTypeface(), 0xFFFFFF00, 0.5f));
+        views.setImageViewBitmap(R.id.txtMymDay, renderText(mymDay, 240, 60, state.getMoonTypeface(), 0xFFFFFF00, 0.5f));
 
         String moonPhase = calendarData.getDateLabel(mdate);
-        views.setImageViewBitmap(R.id.txtNagar, renderText(moonPhase, 440, 60, state.getNagarTypeface(), 0xFFFFFFFF, 0.7f));
+        views.setImageViewBitmap(R.id.txtNagar, renderText(moonPhase, 440, 60, state.getLabelTypeface(), 0xFFFFFFFF, 0.7f));
 
         String sabbath = calendarData.getOccasionName(mdate);
-        views.setImageViewBitmap(R.id.txtYatyarzar, renderText(sabbath, 240, 60, state.getSpecialDayTypeface(), 0xFF9B812B, 1));
+        views.setImageViewBitmap(R.id.txtYatyarzar, renderText(sabbath, 240, 60, state.getNoteTypeface(), 0xFF9B812B, 1));
         String upcaday = calendarData.getEventLabel(mdate);
-        views.setImageViewBitmap(R.id.txtPyattadar, renderText(upcaday, 240, 60, state.getSpecialDayTypeface(), 0xFF000000, 1));
+        views.setImageViewBitmap(R.id.txtPyattadar, renderText(upcaday, 240, 60, state.getNoteTypeface(), 0xFF000000, 1));
         String upote = calendarData.getHolidayMarker(mdate);
-        views.setImageViewBitmap(R.id.txtUpote, renderText(upote, 240, 60, state.getUpoteTypeface(), 0xFFFF0000, 1));
+        views.setImageViewBitmap(R.id.txtUpote, renderText(upote, 240, 60, state.getErrorTypeface(), 0xFFFF0000, 1));
         String yatPote = calendarData.getExtraLabel(mdate);
-        views.setImageViewBitmap(R.id.txtYatPote, renderText(yatPote, 240, 60, state.getYatPoteTypeface(), 0xFF000000, 1));
+        views.setImageViewBitmap(R.id.txtYatPote, renderText(yatPote, 240, 60, state.getCalligraphyTypeface(), 0xFF000000, 1));
         String fixHoliday = calendarData.getFixedDateName(mdate);
-        views.setImageViewBitmap(R.id.txtFixHoliday, renderText(fixHoliday, 420, 60, state.getFixedHolidayTypeface(), 0xFFFF0000, engDayRatio));
+        views.setImageViewBitmap(R.id.txtFixHoliday, renderText(fixHoliday, 420, 60, state.getCaptionTypeface(), 0xFFFF0000, engDayRatio));
         String mymHoliday = calendarData.getEventName(mdate);
         // Without an event name, an April date is looked up by its day, month and year
         if (mymHoliday.isEmpty()) {
@@ -291,7 +291,7 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
             }
         }
 
-        views.setImageViewBitmap(R.id.txtMymHoliday, renderText(mymHoliday, 420, 60, state.getMyanmarHolidayTypeface(), 0xFFFF0000, holidayRatio));
+        views.setImageViewBitmap(R.id.txtMymHoliday, renderText(mymHoliday, 420, 60, state.getBannerTypeface(), 0xFFFF0000, holidayRatio));
 
     }
 

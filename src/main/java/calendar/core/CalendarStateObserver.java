@@ -1,0 +1,7 @@
+package calendar.core;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface CalendarStateObserver {
+}

@@ -89,14 +89,14 @@ public class MonthView2 extends CalendarGridView {
         String txt_tv11_yyyy = null;
         String txt_tv11_yyyy_end = null;
         if (selectedIndex == 3) {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.monthIndex);
-            txt_tv11_mm_end = calendarState.toPersianDigits((int) enDate.monthIndex);
+            txt_tv11_mm = calendarState.toPersianDigits((int) cd.yearCycle);
+            txt_tv11_mm_end = calendarState.toPersianDigits((int) enDate.yearCycle);
             txt_tv11_mm = "(" + txt_tv11_mm + "-" + txt_tv11_mm_end + ")";
             txt_tv11_yyyy = calendarState.toPersianDigits((int) cd.cycleYear);
             txt_tv11_yyyy_end = calendarState.toPersianDigits((int) enDate.cycleYear);
             txt_tv11_yyyy = "(" + txt_tv11_yyyy + "-" + txt_tv11_yyyy_end + ")";
         } else {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.monthIndex);
+            txt_tv11_mm = calendarState.toPersianDigits((int) cd.yearCycle);
             txt_tv11_yyyy = calendarState.toPersianDigits((int) enDate.cycleYear);
         }
         this.drawCenteredText(canvas, txt_tv11_yyyy, rect11, this.textPaint);// Draw year

@@ -57,7 +57,18 @@ public class CalendarDatePickers extends DatePickerGroup {
         // build the month arrays
         Calendar today = Calendar.getInstance();
         CalendarDate date = calendarState.toCalendarDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
-        buildMonths((int)date.yearCycle, (int)date.phaseIndex - 1, (int)date.weekday - 1);
+        // Today is looked up among the built groups: the first group of a year can start mid-month
+        // and a leap year adds a Waso, so neither index follows from the month and day numbers.
+        buildMonths((int)date.yearCycle, 0, 0);
+        for (int m = 0; m < months.size(); m++) {
+            for (int d = 0; d < months.get(m).days.size(); d++) {
+                DayInfo info = months.get(m).days.get(d);
+                if (info.year == today.get(Calendar.YEAR) && info.month == today.get(Calendar.MONTH) + 1 && info.day == today.get(Calendar.DATE)) {
+                    monthPicker.setValue(m);
+                    populateDays(m, d);
+                }
+            }
+        }
     }
 
     public class DayInfo {

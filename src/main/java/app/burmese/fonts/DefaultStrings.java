@@ -203,9 +203,7 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	@Override
 	public String[] getSeasonShortNames()
 	{
-		// The same four words as getDayShortNames in a different order. Index 1 is "New Moon" here
-		// but "Full Moon" there.
-		return new String[]{"Waxing","New Moon","Waning","Full Moon"};
+		return new String[]{"Waxing","Full Moon","Waning","New Moon"};
 	}
 
 	@Override

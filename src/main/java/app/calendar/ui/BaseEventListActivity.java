@@ -200,6 +200,9 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 						todayYear, todayMonth, 1, 1L, false));
 				// With sortType 1 the list rotates to start at today: [a,b,T,c] becomes [T,c,a,b].
 				// Otherwise only today moves: [T,a,b,c].
+				if (indexOf < 0) {
+					// Today has no entry (indexOf -1 would throw in subList): the order stays.
+				} else
 				if (this.sortType == 1) {
 					List<AgendaItem> fromToday = list.subList(indexOf, list.size());
 					List<AgendaItem> beforeToday = list.subList(0, indexOf);

@@ -191,6 +191,8 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
     public void onClick(View v) {
         AlertDialog.Builder builder;
         String positive=getString(android.R.string.ok);
+        // A pick left by a cancelled dialog is dropped, so each dialog opens on the saved choice.
+        refreshViews();
         switch (v.getId()){
             case R.id.rowGoTo:
                 builder=new AlertDialog.Builder(ActivitySetting.this,R.style.ShweTitleDialog);

@@ -82,11 +82,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         Calendar seventBegin = Calendar.getInstance();
         // Month is passed unchanged to Calendar.set, where months count from zero.
         seventBegin.set(currentEvent.solarYear, currentEvent.solarMonth, currentEvent.solarDay, 0, 0, 0);
+        // set(y, m, d, 0, 0, 0) keeps the milliseconds of getInstance(); clear them so the == below can match.
+        seventBegin.set(Calendar.MILLISECOND, 0);
 
         Calendar calValid = Calendar.getInstance();
         calValid.set(calValid.get(Calendar.YEAR),
                 calValid.get(Calendar.MONTH),
                 calValid.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        calValid.set(Calendar.MILLISECOND, 0);
         // Nothing is scheduled on or after the event's day.
         if (calValid.getTimeInMillis() < seventBegin.getTimeInMillis()) {
             if (days.size() > 0 && event_reminder_time > 0) {

@@ -27,6 +27,7 @@ public class ShweWidgetBroadcast extends BroadcastReceiver {
                 // between broadcasts.
                 ShweDailyWidget widget = new ShweDailyWidget();
                 widget.selectedDate.refresh();
+                widget.updateYear(widget.selectedDate.year);
                 widget.updateWidget(context);
                 break;
             // UPDATE redraws whatever date is currently held, without resetting to today.

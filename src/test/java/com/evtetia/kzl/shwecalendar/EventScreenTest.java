@@ -28,12 +28,6 @@ public class EventScreenTest {
         return EventDatabase.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** EventDatabase is a process singleton that outlives each test's application: empty its table. */
-    @Before
-    public void clear() {
-        db().dbHelper.getWritableDatabase().delete("tbl_NEW_Event", null, null);
-    }
-
     static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -32,14 +32,6 @@ public class ScreenNavigationTest {
     static final int YEAR = NOW.get(Calendar.YEAR), MONTH = NOW.get(Calendar.MONTH), DAY = NOW.get(Calendar.DATE);
     static final String TODAY = YEAR + "/" + MONTH + "/";
 
-    /** The EventDatabase singleton outlives a test. */
-    @Before
-    public void emptyDatabase() {
-        EventDatabase db = EventDatabase.getInstance(RuntimeEnvironment.getApplication());
-        db.dbHelper.getWritableDatabase().delete("tbl_NEW_Event", null, null);
-        db.saveSetting(new AppSettings());
-    }
-
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }

@@ -28,7 +28,6 @@ import app.theme.palette.*;
 import calendar.core.CalendarHelper;
 import com.evtetia.kzl.shwecalendar.views.CircularColorView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -46,15 +44,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
     ActivityController<ActivityMain> main;
-
-    /** A new process: the database singleton and the cached defaults are dropped. */
-    @Before
-    public void restart() throws Exception {
-        Field db = EventDatabase.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        AppSettings.instance = null;
-    }
 
     ActivitySetting openSettings() {
         main = Robolectric.buildActivity(ActivityMain.class).setup();
@@ -109,7 +98,7 @@ public class SettingScreenTest {
 
     /** A restarted app's year page, drawn. */
     List<String> restartedYearScreen() throws Exception {
-        restart();
+        FreshProcessApplication.dropSingletons();
         main = Robolectric.buildActivity(ActivityMain.class).setup();
         return drawn(main.get().containerView.getChildAt(0));
     }

@@ -220,7 +220,7 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 				}
 			}
 
-			// Only ordinal 0 clears isHighlighted. The other cases set it and leave earlier true
+			// Only ordinal 0 clears hasNote. The other cases set it and leave earlier true
 			// values.
 			for (AgendaItem item : list) {
 				switch (CalendarTypeResolver.ordinal(this.sortType)) {

@@ -20,7 +20,7 @@ public class DatePickerOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Calendar calendar = Calendar.getInstance();
-        // The picker shows an offset year, so for example value 5 with yearOffset 2000 gives 2005.
+        // The picker shows an offset year, so for example value 5 with firstYear 2000 gives 2005.
         // Month and day go in unchanged, and the month counts from zero.
         calendar.set(picker.yearPicker.getValue() + picker.firstYear, picker.monthPicker.getValue(), picker.dayPicker.getValue());
         owner.openSelectedDate(calendar, viewType);

@@ -18,7 +18,7 @@ public class LanguageConfirmListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // languageChoice indexes both languageNames and the values() array below. Both must list
+        // languageIndex indexes both languageOptions and the values() array below. Both must list
         // the same options in the same order, and the result is saved at once.
         activity.languageText.setText(activity.languageOptions[activity.languageIndex]);
         AppSettings s = activity.s;

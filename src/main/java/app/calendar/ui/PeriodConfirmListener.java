@@ -15,7 +15,7 @@ public class PeriodConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // periodChoice must index periodNames. Only choice 0 turns showHolidays on; every other
+        // weekStartIndex must index weekStartOptions. Only choice 0 turns showHolidays on; every other
         // choice turns it off.
         activity.weekStartText.setText(activity.weekStartOptions[activity.weekStartIndex]);
         activity.s.showHolidays = activity.weekStartIndex == 0;

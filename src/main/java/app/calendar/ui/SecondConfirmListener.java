@@ -15,7 +15,7 @@ public class SecondConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // secondChoice must index secondNames. Only choice 0 turns showMoonDays on; every other
+        // indicatorIndex must index indicatorTypeOptions. Only choice 0 turns showMoonDays on; every other
         // choice turns it off.
         activity.todayIndicatorText.setText(activity.indicatorTypeOptions[activity.indicatorIndex]);
         activity.s.showMoonDays = activity.indicatorIndex == 0;

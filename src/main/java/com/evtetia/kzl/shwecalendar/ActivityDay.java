@@ -140,8 +140,8 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	}
 
 	/**
-	 * The activity fields and calendarHelper are both updated before the view is built.
-	 * animateRunnable and postDateUpdate read the new date from calendarHelper.
+	 * The activity fields and themes are both updated before the view is built.
+	 * animateRunnable and loadEventsDelayedWithDay read the new date from themes.
 	 */
 	public final DayView createDayView(int selectedYear2, int selectedMonth2, int selectedDay2) {
 		selectedYear = yearSelection = themes.selectedYear = selectedYear2;
@@ -163,7 +163,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 	/**
 	 * Child 0 fades out over 1000 ms. After 500 ms animateRunnable reloads the selection from
-	 * calendarHelper and starts fading back in mid-fade.
+	 * themes and starts fading back in mid-fade.
 	 */
 	public final void fadeOutCurrent() {
 		getDayView(selectedYear, selectedMonth, selectedDay).animate().setDuration(1000).alpha(0.0f);

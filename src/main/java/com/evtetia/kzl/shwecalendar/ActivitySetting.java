@@ -73,7 +73,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
     public CircularColorView todayIndicatorBackgroundView;
     public CircularColorView todayIndicatorForegroundView;
     /**
-     * Picks made inside the colour dialog; they reach the committed indices and calendarConfig
+     * Picks made inside the colour dialog; they reach the committed indices and s
      * only on OK.
      */
     public int pendingBackgroundColorIndex;
@@ -178,7 +178,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
         // Foreground preview: the text color drawn over the today background color
         todayIndicatorForegroundView.noMark=false;
         todayIndicatorForegroundView.circular=s.showMoonDays;
-        // calendarConfig holds colour resource ids, so they are resolved to colours here before
+        // s holds colour resource ids, so they are resolved to colours here before
         // drawing.
         todayIndicatorForegroundView.markColor=ContextCompat.getColor(todayIndicatorForegroundView.getContext(),
                 s.todayTextColor);
@@ -258,7 +258,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
 
     public final void showColorDialog(final boolean background){
         // Pending picks start from the committed ones, so Cancel leaves the committed indices and
-        // calendarConfig untouched.
+        // s untouched.
         pendingBackgroundColorIndex=backgroundColorIndex;
         pendingForegroundColorIndex=foregroundColorIndex;
         LayoutInflater inflater=getLayoutInflater();
@@ -323,7 +323,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
         builder.setPositiveButton(getString(android.R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Only OK copies the pending index into the committed index and calendarConfig,
+                // Only OK copies the pending index into the committed index and s,
                 // then saves.
                 if (background){
                     backgroundColorIndex=pendingBackgroundColorIndex;

@@ -217,7 +217,7 @@ public class EventDatabase implements CalendarMarker {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, eventKey.hashCode(),
                 new Intent(context, AlarmReceiver.class), PendingIntent.FLAG_NO_CREATE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (pendingIntent != null && alarmManager != null) {
+        if (pendingIntent != null) {
             alarmManager.cancel(pendingIntent);
         }
         listener.onComplete(EventListener.ChangeType.DELETE, eventKey);

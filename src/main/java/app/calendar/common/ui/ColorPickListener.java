@@ -24,11 +24,8 @@ public class ColorPickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The swatch position comes from the view id; ids outside colorViewIds are ignored.
+        // The swatch position comes from the view id; only swatches get this listener.
         int index = Arrays.asList(activity.colorViewIds).indexOf(v.getId());
-        if (index < 0) {
-            return;
-        }
         // Every swatch is repainted plain, then the tapped one is marked.
         for (int k = 0; k < activity.colorViewIds.length; k++) {
             ((CircularColorView) dialogView.findViewById(activity.colorViewIds[k]))

@@ -28,6 +28,9 @@ public class CalendarHelperTest {
         assertEquals("Kason|Full Moon|Buddha Day|Sabbath||*", names(2024, 4, 22));
         // The second Waso of a watat year (1385).
         assertEquals("2nd Waso|Full Moon|Buddhist Lent Day|Sabbath||*", names(2023, 7, 1));
+        // 2026 (1388) is watat: Lent is on the second Waso's full moon, not the first's.
+        assertEquals("1st Waso|Full Moon||Sabbath||", names(2026, 5, 29));
+        assertEquals("2nd Waso|Full Moon|Buddhist Lent Day|Sabbath||*", names(2026, 6, 29));
         // Thadingyut: the eve (named through the next day's full moon) and the day after the full moon.
         assertEquals("Thadingyut|Waxing|Thadingyut Holiday|Sabbath Eve||*", names(2024, 9, 16));
         assertEquals("Thadingyut|Waning|Thadingyut Holiday|||*", names(2024, 9, 18));

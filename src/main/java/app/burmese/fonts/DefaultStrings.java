@@ -168,9 +168,9 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	@Override
 	public String[] getMoonPhaseNames()
 	{
-		// Thirteen entries with no blank slot. Index 0 is "Waso" and index 4 is "2nd Waso", so
+		// Thirteen entries with no blank slot. Index 0 is "1st Waso" and index 4 is "2nd Waso", so
 		// indexes here do not line up with getMonthNames.
-		return new String[]{"Waso","Tagu","Kason","Nayon","2nd Waso","Wagaung","Tawthalin",
+		return new String[]{"1st Waso","Tagu","Kason","Nayon","2nd Waso","Wagaung","Tawthalin",
 			"Thadingyut","Tazaungmon","Nadaw","Pyatho","Tabodwe","Tabaung"};
 	}
 

@@ -18,6 +18,7 @@ import app.calendar.ui.HolidayDismissListener;
 import app.calendar.list.PublicHolidayAdapter;
 import calendar.core.CalendarViewUtils;
 import calendar.core.FontChangeListener;
+import calendar.core.SelectionHolder;
 
 import java.text.DateFormatSymbols;
 
@@ -120,6 +121,11 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
     public void loadHolidays(int sm){
         items.clear();
         sortType=sm;
+        // Thingyan's day keys of the listed year, loaded as setDisplayMode and the widget load them.
+        if (SelectionHolder.instance.selectedIndex!=todayYear){
+            SelectionHolder.instance.selectedIndex=todayYear;
+            settings.fillDayKeys(settings.toCalendarDate(todayYear,11,1).yearCycle);
+        }
         pBarEvent.setVisibility(View.VISIBLE);
         if (isLunarConverter){
             int year=todayYear;

@@ -4,8 +4,11 @@ import android.app.Application;
 
 import app.burmese.fonts.AppSettings;
 import app.calendar.db.EventDatabase;
+import calendar.core.CalendarHelper;
+import calendar.core.SelectionHolder;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * The application of every Robolectric test (robolectric.properties): each test starts like a new
@@ -18,7 +21,7 @@ public class FreshProcessApplication extends Application {
         dropSingletons();
     }
 
-    /** As a new process: the database singleton and the cached default settings are dropped. */
+    /** As a new process: the database, the cached default settings and the loaded day keys are dropped. */
     public static void dropSingletons() {
         try {
             Field database = EventDatabase.class.getDeclaredField("instance");
@@ -28,5 +31,7 @@ public class FreshProcessApplication extends Application {
             throw new IllegalStateException(e);
         }
         AppSettings.instance = null;
+        SelectionHolder.instance.selectedIndex = -1;
+        CalendarHelper.instance.dayKeys = new ArrayList<>();
     }
 }

@@ -154,18 +154,24 @@ public class HolidayScreenTest {
         assertEquals(2, intents.size());
         int[] today = calendar.core.CalendarViewUtils.getTodayFields();
 
-        assertEquals(ActivityDay.class.getName(), intents.get(0).getComponent().getClassName());
-        assertTrue(intents.get(0).getBooleanExtra("SHORT_CUT_DAILY_VIEW", false));
-        ActivityDay day = Robolectric.buildActivity(ActivityDay.class, intents.get(0)).setup().get();
-        assertEquals(Arrays.asList(today[0], today[1], today[2]),
-                Arrays.asList(day.selectedYear, day.selectedMonth, day.selectedDay));
-
+        // The holiday shortcut first, as the first screen of the process: Thingyan is listed.
         assertEquals(ActivityPublicHolidays.class.getName(), intents.get(1).getComponent().getClassName());
         ActivityPublicHolidays holidays = open(intents.get(1));
         assertTrue(holidays.isLunarConverter);
         assertEquals(today[0], holidays.todayYear);
         assertEquals(today[0], holidays.items.get(0).year);
         assertEquals(0, holidays.items.get(0).month);
+        int thingyanEve = holidays.items.indexOf(new AgendaItem("134" + today[0], 0, 0, 1, 0, false));
+        assertTrue("no Thingyan Eve row", thingyanEve >= 0);
+        assertEquals("Thingyan Eve", row(holidays, thingyanEve).get(1));
+        for (int i = 1; i <= 4; i++) assertEquals(13 + i, holidays.items.get(thingyanEve + i).day);
+        assertEquals("Myanmar New Year's Day", row(holidays, thingyanEve + 4).get(1));
+
+        assertEquals(ActivityDay.class.getName(), intents.get(0).getComponent().getClassName());
+        assertTrue(intents.get(0).getBooleanExtra("SHORT_CUT_DAILY_VIEW", false));
+        ActivityDay day = Robolectric.buildActivity(ActivityDay.class, intents.get(0)).setup().get();
+        assertEquals(Arrays.asList(today[0], today[1], today[2]),
+                Arrays.asList(day.selectedYear, day.selectedMonth, day.selectedDay));
     }
 
     static String dayName(int y, int m, int d) {

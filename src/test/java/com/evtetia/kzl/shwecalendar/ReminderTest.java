@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -122,6 +123,20 @@ public class ReminderTest {
         screen.findViewById(R.id.btnDelete).performClick();
         assertTrue(screen.isFinishing());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void twoRemindersDeliveredOneAfterTheOtherLeaveTwoNotifications() {
+        EventDatabase db = EventDatabase.getInstance(app);
+        db.insertEvent(app, event("guitar", day(1, 9, 0), 15, ""), (type, id) -> { });
+        db.insertEvent(app, event("run", day(1, 7, 0), 15, ""), (type, id) -> { });
+        for (ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(alarm);
+            idle();
+            Intent service = shadowOf(app).getNextStartedService();
+            Robolectric.buildIntentService(AlarmNotificationService.class, service).create().get().onHandleIntent(service);
+        }
+        assertEquals(2, shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).size());
     }
 
     /**

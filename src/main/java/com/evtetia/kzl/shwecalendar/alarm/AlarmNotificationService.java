@@ -31,7 +31,7 @@ public class AlarmNotificationService extends IntentService {
         }
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        int notifyID = extras.getInt("request_event_notification_noti_id");
+        int notifyID = Integer.parseInt(extras.getString("request_event_notification_noti_id"));
         String title = extras.getString("request_event_notification_title");
         String note = extras.getString("request_event_notification_note");
         Intent myIntent = new Intent(this, ActivityMain.class);

@@ -43,7 +43,7 @@ public class BurmeseResources
 
     @Override
     public Typeface getDateTypeface() {
-        return ayarFont;
+        return kasoneFont;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class CalendarEvent
 
     @Override
     public int hashCode() {
-        return this.key.hashCode();
+        return this.key == null ? 0 : this.key.hashCode();
     }
 
     public String lunarDateText() {

@@ -142,8 +142,8 @@ public class AgendaItem
         weekday = calendar.get(Calendar.DAY_OF_WEEK)-1;
         isWeekend = weekday == 0 || weekday == 6;
         Calendar today = Calendar.getInstance();
-        long now = today.getTimeInMillis();
-        isToday = millis == now;
+        isToday = year == today.get(Calendar.YEAR) && month == today.get(Calendar.MONTH)
+                && dayOfMonth == today.get(Calendar.DAY_OF_MONTH);
     }
 
     @Override

@@ -133,18 +133,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             List<CalendarEvent> events;
             EventDatabase db = EventDatabase.getInstance(BaseActivity.this);
             if (loadingEvents) {
-                // Year and month ranges are checked separately: an event matches when its start
-                // and end year enclose selectedYear and its start and end month enclose
-                // selectedMonth.
-                events = db.queryEvents("SELECT * FROM tbl_NEW_Event WHERE (nEventSYear<=" + selectedYear
-                        + " AND nEventEYear>=" + selectedYear
-                        + ") AND (nEventSMonth<=" + selectedMonth + " AND nEventEMonth>=" + selectedMonth + ")");
+                // Year and month are compared together (year * 12 + month): an event matches when
+                // it starts in or before the selected month and ends in or after it.
+                events = db.queryEvents("SELECT * FROM tbl_NEW_Event WHERE (nEventSYear*12+nEventSMonth<=" + (selectedYear * 12 + selectedMonth)
+                        + ") AND (nEventEYear*12+nEventEMonth>=" + (selectedYear * 12 + selectedMonth) + ")");
             } else {
-                // Day mode also requires selectedDay to lie between the start and end day columns.
-                events = db.queryEvents("SELECT  * FROM tbl_NEW_Event WHERE (" + selectedYear
-                        + " BETWEEN nEventSYear And nEventEYear) And (" + selectedMonth
-                        + " BETWEEN nEventSMonth And nEventEMonth) And (" + selectedDay
-                        + " Between nEventSday And nEventEDay)");
+                // Day mode compares whole dates (year * 10000 + month * 100 + day), so an event
+                // that crosses a month or year end matches each of its days.
+                events = db.queryEvents("SELECT  * FROM tbl_NEW_Event WHERE (" + (selectedYear * 10000 + selectedMonth * 100 + selectedDay)
+                        + " BETWEEN nEventSYear*10000+nEventSMonth*100+nEventSday And nEventEYear*10000+nEventEMonth*100+nEventEDay)");
             }
             // The new-event button appears only when nothing matched.
             newEventButton.setVisibility(events.size() > 0 ? View.GONE : View.VISIBLE);

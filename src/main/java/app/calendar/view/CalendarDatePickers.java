@@ -119,7 +119,7 @@ public class CalendarDatePickers extends DatePickerGroup {
             D = Math.floor(M - Math.floor(J * 30.6001));
             C = (Y < 3) ? 4715 : 4716;
             gYear = (int)(L - C);
-            gDay = (int)D + 1;
+            gDay = (int)D;
         }
         else {
             // Gregorian calendar

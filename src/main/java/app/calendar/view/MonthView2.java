@@ -307,10 +307,10 @@ public class MonthView2 extends CalendarGridView {
 
         // count the events covering this date
         EventDatabase database = (EventDatabase) this.eventStore;
-        // Year, month and day are each tested against their own start/end pair. The date is never
-        // compared as a whole, so every component must fall inside its own range.
-        String query = "SELECT  * FROM tbl_NEW_Event WHERE (" + day.year + " BETWEEN nEventSYear And nEventEYear) And (" + day.month
-                + " BETWEEN nEventSMonth And nEventEMonth) And (" + day.day + " Between nEventSday And nEventEDay)";
+        // The date is compared as a whole (year * 10000 + month * 100 + day), so an event that
+        // crosses a month or year end covers each of its days.
+        String query = "SELECT  * FROM tbl_NEW_Event WHERE (" + (day.year * 10000 + day.month * 100 + day.day)
+                + " BETWEEN nEventSYear*10000+nEventSMonth*100+nEventSday And nEventEYear*10000+nEventEMonth*100+nEventEDay)";
         SQLiteDatabase readableDatabase = database.dbHelper.getReadableDatabase();
         // This read runs once for every drawn cell, which means 42 queries, each opening and
         // closing the database, on every full draw.

@@ -230,7 +230,8 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		int displayYear = todayCal.get(Calendar.YEAR);
 		int displayMonth = todayCal.get(Calendar.MONTH); // zero-based
 		int displayDay = todayCal.get(Calendar.DAY_OF_MONTH);
-		Calendar displayDate = Calendar.getInstance();
+		// A copy of todayCal, so both carry the same time of day and today compares equal.
+		Calendar displayDate = (Calendar) todayCal.clone();
 		displayDate.set(selectedYear, selectedMonth, selectedDay);
 		DayView currentDayView = getDayView(selectedYear, selectedMonth, selectedDay);
 		// A selected day before today slides with direction -1, and one after today slides with

@@ -198,7 +198,8 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
         MonthView2 currentView=getCurrentMonthView(yearSelection,monthSelection);
         Calendar calendarSelection=Calendar.getInstance();
         calendarSelection.set(yearSelection,monthSelection,1);
-        Calendar calendarToday=Calendar.getInstance();
+        // A copy of calendarSelection, so both carry the same time of day.
+        Calendar calendarToday=(Calendar) calendarSelection.clone();
         calendarToday.set(cYear,cMonth,1);
         // Compares the first of each month; the same month matches neither branch, so nothing
         // slides.

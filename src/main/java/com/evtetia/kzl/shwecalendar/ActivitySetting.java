@@ -284,16 +284,19 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                     if (index<0){
                         return;
                     }
-                    // Repaints the previously pending swatch plain, then marks the tapped one, so
-                    // exactly one swatch is marked.
+                    // Repaints the previously pending swatch plain (none while the saved colour is
+                    // not in the table, index -1), then marks the tapped one, so exactly one swatch
+                    // is marked.
                     if (background){
-                        ((CircularColorView)dialogView.findViewById(colorViewIds[pendingBackgroundColorIndex]))
-                                .setSolidColor(true,CenteredTextView.todayBackgroundColors[pendingBackgroundColorIndex]);
+                        if (pendingBackgroundColorIndex>=0)
+                            ((CircularColorView)dialogView.findViewById(colorViewIds[pendingBackgroundColorIndex]))
+                                    .setSolidColor(true,CenteredTextView.todayBackgroundColors[pendingBackgroundColorIndex]);
                         circularColorView1.setMarkedColors(true,CenteredTextView.todayBackgroundColors[index],index,android.R.color.white);
                         pendingBackgroundColorIndex=index;
                     } else{
-                        ((CircularColorView)dialogView.findViewById(colorViewIds[pendingForegroundColorIndex]))
-                                .setSolidColor(true,CenteredTextView.todayTextColors[pendingForegroundColorIndex]);
+                        if (pendingForegroundColorIndex>=0)
+                            ((CircularColorView)dialogView.findViewById(colorViewIds[pendingForegroundColorIndex]))
+                                    .setSolidColor(true,CenteredTextView.todayTextColors[pendingForegroundColorIndex]);
                         // Text-colour swatches get a black mark; background swatches get a white
                         // one.
                         circularColorView1.setMarkedColors(true,CenteredTextView.todayTextColors[index],index,android.R.color.black);
@@ -324,13 +327,15 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only OK copies the pending index into the committed index and s,
-                // then saves.
+                // then saves. With no pick and a saved colour outside the table (-1), s keeps it.
                 if (background){
                     backgroundColorIndex=pendingBackgroundColorIndex;
-                    s.todayBackgroundColor=CenteredTextView.todayBackgroundColors[backgroundColorIndex];
+                    if (backgroundColorIndex>=0)
+                        s.todayBackgroundColor=CenteredTextView.todayBackgroundColors[backgroundColorIndex];
                 } else{
                     foregroundColorIndex=pendingForegroundColorIndex;
-                    s.todayTextColor=CenteredTextView.todayTextColors[foregroundColorIndex];
+                    if (foregroundColorIndex>=0)
+                        s.todayTextColor=CenteredTextView.todayTextColors[foregroundColorIndex];
                 }
                 saveSetting(s);
             }

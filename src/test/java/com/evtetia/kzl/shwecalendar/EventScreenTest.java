@@ -176,6 +176,21 @@ public class EventScreenTest {
         assertEquals("Dinner", text(row(start(ActivityMonth.class, 2030, 4, 1), 0), R.id.txtEventTitle));
     }
 
+    /** Unchecking every repeat day of a repeating event shows Never and saves no repeat days. */
+    @Test
+    public void uncheckingEveryRepeatDaySavesNoRepeat() {
+        store("k1", "Lunch", 15, 15);
+        ActivityMonth m = start(ActivityMonth.class, 2030, 4, 1);
+        popup(row(m, 0), 0);
+        ActivityEvent e = start(ActivityEvent.class, shadowOf(m).getNextStartedActivity());
+        Dialog d = dialog(e, R.id.btnRepeat);
+        pick(d, 1, 3);
+        click(d, -1);
+        assertEquals("Never", text(e, R.id.btnRepeat));
+        menu(e, R.id.id_menu_update);
+        assertEquals("", stored().get(0).repeatDays);
+    }
+
     @Test
     public void deleteFromEventScreenAndDayList() {
         store("k1", "Lunch", 15, 15);
@@ -247,6 +262,18 @@ public class EventScreenTest {
             assertEquals(texts[d - 10], text(r, R.id.txtFirst) + " " + text(r, R.id.txtSecond));
         }
         assertEquals(0, rows(start(ActivityDay.class, 2030, 4, 13)));
+
+        // From 30 December 2030 to 2 January 2031: both months list it, and its days list and mark it.
+        store("k2", "Party", 30, 2);
+        db().dbHelper.getWritableDatabase().execSQL("UPDATE tbl_NEW_Event SET nEventSMonth=?, nEventEYear=?, nEventEMonth=?"
+                + " WHERE new_event_id=?", new Object[]{11, 2031, 0, "k2"});
+        assertEquals(1, rows(start(ActivityMonth.class, 2030, 11, 1)));
+        ActivityMonth january = start(ActivityMonth.class, 2031, 0, 1);
+        assertEquals(1, rows(january));
+        assertEquals("All day ", text(row(start(ActivityDay.class, 2030, 11, 31), 0), R.id.txtFirst) + " ");
+        assertEquals(1, rows(start(ActivityDay.class, 2031, 0, 1)));
+        List<String> shown = ScreenNavigationTest.draw(january.containerView.getChildAt(0));
+        assertEquals("[img]", shown.get(shown.indexOf("2") - 1));
     }
 
     /** An end set before the start pulls the start back, a start set after the end pushes the end. */

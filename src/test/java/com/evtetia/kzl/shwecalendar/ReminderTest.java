@@ -141,7 +141,7 @@ public class ReminderTest {
 
     /**
      * onReceive's rule, from today: a future event with repeat days rings on the first listed
-     * weekday after today (or on its own day); a future event without them rings today; an event
+     * weekday after today (or on its own day); a future event without them rings on its day; an event
      * today, or one without a reminder, gets no new alarm. The notification service starts every time.
      */
     @Test
@@ -151,7 +151,7 @@ public class ReminderTest {
         assertEquals((Long) day(2, 8, 45).getTimeInMillis(), fire(event("a", day(7, 9, 0), 15, weekdayIn2Days)));
         // A listed weekday not reached before the event's day: the event's own day.
         assertEquals((Long) day(3, 8, 45).getTimeInMillis(), fire(event("b", day(3, 9, 0), 15, weekdayIn5Days)));
-        assertEquals((Long) day(0, 8, 45).getTimeInMillis(), fire(event("c", day(3, 9, 0), 15, "")));
+        assertEquals((Long) day(3, 8, 45).getTimeInMillis(), fire(event("c", day(3, 9, 0), 15, "")));
         assertNull(fire(event("d", day(0, 9, 0), 15, weekdayIn2Days)));
         assertNull(fire(event("e", day(3, 9, 0), 0, weekdayIn2Days)));
     }

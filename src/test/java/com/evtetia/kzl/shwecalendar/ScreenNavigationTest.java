@@ -201,6 +201,12 @@ public class ScreenNavigationTest {
         drag(R.id.dayPicker, 22 - Integer.parseInt(shown(R.id.dayPicker)));
         press(AlertDialog.BUTTON_POSITIVE);
         assertTrue(draw(child(day.monthContainer)).containsAll(List.of("22", "May", "1386 - Kason Full Moon")));
+
+        // The shared selection moved to another day of May while away: resuming shows that day.
+        day.themes.setSelectedDate(2024, 4, 25);
+        day.onResume();
+        idle();
+        assertEquals(25, ((DayView) child(day.monthContainer)).hoverIndex);
     }
 
     @Test

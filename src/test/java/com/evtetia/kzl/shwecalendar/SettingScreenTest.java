@@ -224,6 +224,17 @@ public class SettingScreenTest {
             press((AlertDialog) ShadowDialog.getLatestDialog(), BUTTON_POSITIVE);
             assertEquals(shown, text(a, texts[i]));
         }
+
+        // A saved colour that the table lacks: OK keeps it, and a swatch can still be picked.
+        a.s.todayBackgroundColor = R.color.colorTextToday1;
+        a.findViewById(R.id.rowTodayIndicatorBackgroundColor).performClick();
+        press((AlertDialog) ShadowDialog.getLatestDialog(), BUTTON_POSITIVE);
+        assertEquals(R.color.colorTextToday1, saved().todayBackgroundColor);
+        a.findViewById(R.id.rowTodayIndicatorBackgroundColor).performClick();
+        d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.indicatorColor6).performClick();
+        press(d, BUTTON_POSITIVE);
+        assertEquals(R.color.colorBackgroundToday6, saved().todayBackgroundColor);
     }
 
     @Test

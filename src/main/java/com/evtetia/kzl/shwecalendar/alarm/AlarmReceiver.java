@@ -109,9 +109,10 @@ public class AlarmReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
-                // calValid still holds today's date here, so the alarm is set for today at the
-                // event's clock time minus the reminder.
+                // Without repeat days the alarm is set for the event's day, at its clock time
+                // minus the reminder.
                 if (event_reminder_time > 0) {
+                    calValid.setTimeInMillis(seventBegin.getTimeInMillis());
                     scheduleAlarm(context, seventBegin, calValid, event_reminder_time, currentEvent, notify_id);
                 }
             }

@@ -154,10 +154,10 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
 
         // step 2: If too wide for the bitmap, shrink the text
         int etcWidth = 10;
-        // The fallback size is 0.8 * height whatever the ratio, so with ratio 0.5 at height 60 the
-        // text grows from 30 px to 48 px.
+        // The fallback size is 0.8 of the first one, so with ratio 0.5 at height 60 the text
+        // shrinks from 30 px to 24 px.
         if ((measuredTextWidth + etcWidth) >= width) {
-            textPaint.setTextSize(0.8f * height);
+            textPaint.setTextSize(0.8f * ratio * height);
         }
         // StaticLayout wraps at width, so the bitmap is always width pixels wide and as tall as
         // the wrapped lines, not height.

@@ -135,8 +135,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             if (loadingEvents) {
                 // Year and month are compared together (year * 12 + month): an event matches when
                 // it starts in or before the selected month and ends in or after it.
-                events = db.queryEvents("SELECT * FROM tbl_NEW_Event WHERE (nEventSYear*12+nEventSMonth<=" + (selectedYear * 12 + selectedMonth)
-                        + ") AND (nEventEYear*12+nEventEMonth>=" + (selectedYear * 12 + selectedMonth) + ")");
+                events = db.queryEvents("SELECT * FROM tbl_NEW_Event WHERE (" + (selectedYear * 12 + selectedMonth)
+                        + " BETWEEN nEventSYear*12+nEventSMonth AND nEventEYear*12+nEventEMonth)");
             } else {
                 // Day mode compares whole dates (year * 10000 + month * 100 + day), so an event
                 // that crosses a month or year end matches each of its days.

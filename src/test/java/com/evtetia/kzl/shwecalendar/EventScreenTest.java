@@ -117,6 +117,14 @@ public class EventScreenTest {
         return e;
     }
 
+    /** Stores Lunch of 15 May 2030 and opens it through Edit on its row in the month list. */
+    static ActivityEvent editFromMonthList() {
+        store("k1", "Lunch", 15, 15);
+        ActivityMonth m = start(ActivityMonth.class, 2030, 4, 1);
+        popup(row(m, 0), 0);
+        return start(ActivityEvent.class, shadowOf(m).getNextStartedActivity());
+    }
+
     static List<CalendarEvent> stored() {
         return db().queryEvents("SELECT * FROM tbl_NEW_Event");
     }
@@ -161,10 +169,7 @@ public class EventScreenTest {
 
     @Test
     public void editFromMonthListKeepsValuesAndUpdates() {
-        store("k1", "Lunch", 15, 15);
-        ActivityMonth m = start(ActivityMonth.class, 2030, 4, 1);
-        popup(row(m, 0), 0);
-        ActivityEvent e = start(ActivityEvent.class, shadowOf(m).getNextStartedActivity());
+        ActivityEvent e = editFromMonthList();
         assertEquals("Lunch Mon,Wed 15 mins 9:5", text(e, R.id.edtEventTitle) + " " + text(e, R.id.btnRepeat) + " "
                 + text(e, R.id.btnEventReminder) + " " + text(e, R.id.btnStartTime));
         ((EditText) e.findViewById(R.id.edtEventTitle)).setText("Dinner");
@@ -179,10 +184,7 @@ public class EventScreenTest {
     /** Unchecking every repeat day of a repeating event shows Never and saves no repeat days. */
     @Test
     public void uncheckingEveryRepeatDaySavesNoRepeat() {
-        store("k1", "Lunch", 15, 15);
-        ActivityMonth m = start(ActivityMonth.class, 2030, 4, 1);
-        popup(row(m, 0), 0);
-        ActivityEvent e = start(ActivityEvent.class, shadowOf(m).getNextStartedActivity());
+        ActivityEvent e = editFromMonthList();
         Dialog d = dialog(e, R.id.btnRepeat);
         pick(d, 1, 3);
         click(d, -1);

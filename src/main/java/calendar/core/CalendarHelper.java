@@ -120,22 +120,22 @@ public class CalendarHelper {
      */
     public String getEventName(CalendarDate date) {
         if (strings == null) return "";
-        String lityaDay = strings.getMoonPhaseNames()[(int) date.phaseIndex];
-        String monthName = strings.getDayShortNames()[(int) date.weekNumber];
-        String dayInWeek = toPersianDigits((int) date.weekday);
+        String myanmarMonth = strings.getLeapYearMonthNames()[(int) date.myanmarMonth];
+        String moonPhase = strings.getMoonPhaseNames()[(int) date.moonPhase];
+        String fortnightDay = toPersianDigits((int) date.fortnightDay);
         String monthDayKey = "";
-        if (lityaDay.equals(strings.getMonthNames()[8]) && monthName.equals(strings.getDayShortNames()[2]) &&
-                dayInWeek.equals(strings.getDigitNames()[1].concat(strings.getDigitNames()[0]))) {
-            monthDayKey = strings.getMonthNames()[8].concat(strings.getDayShortNames()[2]).concat(strings.getDigitNames()[1]).concat(strings.getDigitNames()[0]);
-        } else if (lityaDay.equals(strings.getMonthNames()[7]) && monthName.equals(strings.getDayShortNames()[2]) &&
-                dayInWeek.equals(strings.getDigitNames()[1])) {
-            monthDayKey = strings.getMonthNames()[7].concat(strings.getDayShortNames()[2]).concat(strings.getDigitNames()[1]);
-        } else if (lityaDay.equals(strings.getMonthNames()[7]) && monthName.equals(strings.getDayShortNames()[2]) &&
-                dayInWeek.equals(strings.getDigitNames()[1].concat(strings.getDigitNames()[3]))) {
+        if (myanmarMonth.equals(strings.getMonthNames()[8]) && moonPhase.equals(strings.getMoonPhaseNames()[2]) &&
+                fortnightDay.equals(strings.getDigitNames()[1].concat(strings.getDigitNames()[0]))) {
+            monthDayKey = strings.getMonthNames()[8].concat(strings.getMoonPhaseNames()[2]).concat(strings.getDigitNames()[1]).concat(strings.getDigitNames()[0]);
+        } else if (myanmarMonth.equals(strings.getMonthNames()[7]) && moonPhase.equals(strings.getMoonPhaseNames()[2]) &&
+                fortnightDay.equals(strings.getDigitNames()[1])) {
+            monthDayKey = strings.getMonthNames()[7].concat(strings.getMoonPhaseNames()[2]).concat(strings.getDigitNames()[1]);
+        } else if (myanmarMonth.equals(strings.getMonthNames()[7]) && moonPhase.equals(strings.getMoonPhaseNames()[2]) &&
+                fortnightDay.equals(strings.getDigitNames()[1].concat(strings.getDigitNames()[3]))) {
             monthDayKey = strings.getMonthNames()[7].concat(strings.getDigitNames()[1].concat(strings.getDigitNames()[3]));
-        } else if (lityaDay.equals(strings.getMonthNames()[10]) && monthName.equals(strings.getDayShortNames()[0]) &&
-                dayInWeek.equals(strings.getDigitNames()[1])) {
-            monthDayKey = strings.getMonthNames()[10].concat(strings.getDayShortNames()[0]).concat(strings.getDigitNames()[1]);
+        } else if (myanmarMonth.equals(strings.getMonthNames()[10]) && moonPhase.equals(strings.getMoonPhaseNames()[0]) &&
+                fortnightDay.equals(strings.getDigitNames()[1])) {
+            monthDayKey = strings.getMonthNames()[10].concat(strings.getMoonPhaseNames()[0]).concat(strings.getDigitNames()[1]);
         }
         int locIndex;
         if (!monthDayKey.isEmpty()) {
@@ -144,7 +144,7 @@ public class CalendarHelper {
                 return strings.getFestivalNames()[locIndex];
             }
         } else {
-            monthDayKey = lityaDay.concat(monthName);
+            monthDayKey = myanmarMonth.concat(moonPhase);
             locIndex = Arrays.asList(strings.getEventNames()).indexOf(monthDayKey);
             if (locIndex >= 0) {
                 return strings.getFestivalNames()[locIndex];
@@ -154,14 +154,14 @@ public class CalendarHelper {
         CalendarConverter converter = new CalendarConverter();
         converter.toJulianDay(date.year, date.month, date.day + 1, 0, 0, 0);
         CalendarDate nextDate = converter.computeDate(converter.julianDay);
-        String nextLityaDay = strings.getMoonPhaseNames()[(int) nextDate.phaseIndex];
-        String nextMonthName = strings.getDayShortNames()[(int) nextDate.weekNumber];
+        String nextMyanmarMonth = strings.getLeapYearMonthNames()[(int) nextDate.myanmarMonth];
+        String nextMoonPhase = strings.getMoonPhaseNames()[(int) nextDate.moonPhase];
         // Cleared so a key left over from the same-day checks cannot match here.
         monthDayKey = "";
-        if (nextLityaDay.equals(strings.getMonthNames()[7]) && nextMonthName.equals(strings.getDayShortNames()[1])) {
-            monthDayKey = strings.getMonthNames()[7].concat(strings.getDayShortNames()[1]).concat(strings.getDigitNames()[1]);
-        } else if (nextLityaDay.equals(strings.getMonthNames()[8]) && nextMonthName.equals(strings.getDayShortNames()[1])) {
-            monthDayKey = strings.getMonthNames()[8].concat(strings.getDayShortNames()[1]).concat(strings.getDigitNames()[1]);
+        if (nextMyanmarMonth.equals(strings.getMonthNames()[7]) && nextMoonPhase.equals(strings.getMoonPhaseNames()[1])) {
+            monthDayKey = strings.getMonthNames()[7].concat(strings.getMoonPhaseNames()[1]).concat(strings.getDigitNames()[1]);
+        } else if (nextMyanmarMonth.equals(strings.getMonthNames()[8]) && nextMoonPhase.equals(strings.getMoonPhaseNames()[1])) {
+            monthDayKey = strings.getMonthNames()[8].concat(strings.getMoonPhaseNames()[1]).concat(strings.getDigitNames()[1]);
         }
         String festName = "";
         if (!monthDayKey.isEmpty()) {
@@ -174,17 +174,17 @@ public class CalendarHelper {
         return "";
     }
 
-    public String getIndexedEventName(int dayIndex) {
+    public String getGregorianMonthName(int dayIndex) {
         // The range check makes out-of-range indexes return "" instead of throwing.
-        if (strings != null && (strings.getHolidayNames().length > dayIndex && dayIndex >= 0)) {
-            return strings.getHolidayNames()[dayIndex];
+        if (strings != null && (strings.getGregorianMonthNames().length > dayIndex && dayIndex >= 0)) {
+            return strings.getGregorianMonthNames()[dayIndex];
         }
         return "";
     }
 
-    public String getMonthName(CalendarDate date) {
+    public String getMoonPhaseName(CalendarDate date) {
         if (strings != null) {
-            return strings.getDayShortNames()[(int) date.weekNumber];
+            return strings.getMoonPhaseNames()[(int) date.moonPhase];
         }
         return "";
     }
@@ -203,15 +203,15 @@ public class CalendarHelper {
     }
 
     /**
-     * There is no null check, so strings must be set first. A monthIndex of 1 selects moon-phase
-     * names; any other value selects month names.
+     * There is no null check, so strings must be set first. A leapFlag of 1 selects the leap-year
+     * month names; any other value selects the common-year month names.
      */
-    public String getDayName(CalendarDate date) {
-        int type = (int) date.monthIndex;
-        int position = (int) date.phaseIndex;
+    public String getMyanmarMonthName(CalendarDate date) {
+        int type = (int) date.leapFlag;
+        int position = (int) date.myanmarMonth;
         String locDate;
         if (type == 1) {
-            locDate = strings.getMoonPhaseNames()[position];
+            locDate = strings.getLeapYearMonthNames()[position];
         } else {
             locDate = strings.getMonthNames()[position];
         }
@@ -277,14 +277,14 @@ public class CalendarHelper {
         return "";
     }
 
-    public String getShortWeekdayName(int dayIndex) {
+    public String getWeekdayName(int dayIndex) {
         if (strings != null && (strings.getWeekdayLetters().length > dayIndex && dayIndex >= 0)) {
             return strings.getWeekdayNames()[dayIndex];
         }
         return "";
     }
 
-    public String getLongWeekdayName(int dayIndex) {
+    public String getWeekdayLetter(int dayIndex) {
         if (strings != null && (strings.getWeekdayLetters().length > dayIndex && dayIndex >= 0)) {
             return strings.getWeekdayLetters()[dayIndex];
         }

@@ -18,7 +18,7 @@ public class CalendarHelperTest {
     /** Month, moon, festival, Sabbath, greeting, Thingyan; "*": marked as a holiday. */
     String names(int year, int month, int day) {
         CalendarDate d = helper.toCalendarDate(year, month, day);
-        return String.join("|", helper.getDayName(d), helper.getMonthName(d), helper.getEventName(d), helper.getHolidayMarker(d),
+        return String.join("|", helper.getMyanmarMonthName(d), helper.getMoonPhaseName(d), helper.getEventName(d), helper.getHolidayMarker(d),
                 helper.getFixedDateName(d), helper.getEventForKey(d.formatDate())) + (helper.hasEvent(d) ? "*" : "");
     }
 

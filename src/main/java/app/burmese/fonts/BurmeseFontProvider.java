@@ -162,7 +162,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getMoonPhaseNames() {
+    public String[] getLeapYearMonthNames() {
         // Thirteen non-empty entries starting at index 0. This array has no empty slot, unlike the
         // regular month list, so the two are not indexed the same way.
         return new String[]{"\u1015\u1040\u102b\u1006\u102d\u102f", "\u1010\u1014\u1039\u1001\u1030\u1038",
@@ -176,7 +176,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getHolidayNames() {
+    public String[] getGregorianMonthNames() {
         // Twelve entries starting at index 0, so a one-based month number must be reduced by one
         // before lookup.
         return new String[]{"\u1007\u1014\u1039\u1014\u1040\u102b\u101b\u102e",
@@ -204,7 +204,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getSeasonShortNames() {
+    public String[] getMoonPhaseShortNames() {
         // Four entries in the same order as the full moon phase names below.
         return new String[]{"\u1006\u1014\u1039\u1038", "\u101c\u103b\u1015\u100a\u1039\u1037",
                 "\u1031\u1000\u103a\u102c\u1039", "\u101c\u1000\u103c\u101a\u1039"};
@@ -216,7 +216,7 @@ public class BurmeseFontProvider implements FontSettings, LocaleStrings {
     }
 
     @Override
-    public String[] getDayShortNames() {
+    public String[] getMoonPhaseNames() {
         // Four entries, matching the short names above position for position.
         return new String[]{"\u101c\u1006\u1014\u1039\u1038", "\u101c\u103b\u1015\u100a\u1039\u1037",
                 "\u101c\u103b\u1015\u100a\u1039\u1037\u1031\u1000\u103a\u102c\u1039", "\u101c\u1000\u103c\u101a\u1039"};

@@ -194,7 +194,7 @@ public class BurmeseResources
     }
 
     @Override
-    public String[] getMoonPhaseNames() {
+    public String[] getLeapYearMonthNames() {
         // Thirteen entries, none of them empty.
         return new String[]{
                 "\u1015\u101d\u102b\u1006\u102d\u102f",
@@ -214,7 +214,7 @@ public class BurmeseResources
     }
 
     @Override
-    public String[] getHolidayNames() {
+    public String[] getGregorianMonthNames() {
         // Twelve entries.
         return new String[]{
                 "\u1007\u1014\u103a\u1014\u101d\u102b\u101b\u102e",
@@ -248,7 +248,7 @@ public class BurmeseResources
     }
 
     @Override
-    public String[] getSeasonShortNames() {
+    public String[] getMoonPhaseShortNames() {
         // Four entries.
         return new String[]{
                 "\u1006\u1014\u103a\u1038",
@@ -264,7 +264,7 @@ public class BurmeseResources
     }
 
     @Override
-    public String[] getDayShortNames() {
+    public String[] getMoonPhaseNames() {
         // Four entries.
         return new String[]{
                 "\u101c\u1006\u1014\u103a\u1038",

@@ -166,7 +166,7 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getMoonPhaseNames()
+	public String[] getLeapYearMonthNames()
 	{
 		// Thirteen entries with no blank slot. Index 0 is "1st Waso" and index 4 is "2nd Waso", so
 		// indexes here do not line up with getMonthNames.
@@ -175,7 +175,7 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getHolidayNames()
+	public String[] getGregorianMonthNames()
 	{
 		// The twelve Gregorian month names, with "January" at index 0.
 		return new String[]{"January","February","March","April","May","June","July","August",
@@ -201,7 +201,7 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getSeasonShortNames()
+	public String[] getMoonPhaseShortNames()
 	{
 		return new String[]{"Waxing","Full Moon","Waning","New Moon"};
 	}
@@ -213,7 +213,7 @@ public class DefaultStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getDayShortNames()
+	public String[] getMoonPhaseNames()
 	{
 		return new String[]{"Waxing","Full Moon","Waning","New Moon"};
 	}

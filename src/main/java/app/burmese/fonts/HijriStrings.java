@@ -148,7 +148,7 @@ public class HijriStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getMoonPhaseNames()
+	public String[] getLeapYearMonthNames()
 	{
 		// Thirteen entries with no blank slot. Index 0 holds a name here rather than a blank, so
 		// indexes do not line up with getMonthNames.
@@ -158,9 +158,9 @@ public class HijriStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getHolidayNames()
+	public String[] getGregorianMonthNames()
 	{
-		// Twelve entries from index 0, in the order of DefaultStrings.getHolidayNames.
+		// Twelve entries from index 0, in the order of DefaultStrings.getGregorianMonthNames.
 		return new String[]{"ဇန်နဝါရီ","ဖေဖေါ်ဝါရီ","မတ်","ဧပြီ","မေ","ဇွန်",
 			"ဇူလိုင်","သြဂုတ်","စက်တင်ဘာ","အောက်တိုဘာ",
 			"နိုဝင်ဘာ","ဒီဇင်ဘာ"};
@@ -185,7 +185,7 @@ public class HijriStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getSeasonShortNames()
+	public String[] getMoonPhaseShortNames()
 	{
 		return new String[]{"ဆန်း","လပြည့်","ကျော်","လကွယ်"};
 	}
@@ -197,7 +197,7 @@ public class HijriStrings implements FontSettings, LocaleStrings
 	}
 
 	@Override
-	public String[] getDayShortNames()
+	public String[] getMoonPhaseNames()
 	{
 		return new String[]{"လဆန်း","လပြည့်","လပြည့်ကျော်","လကွယ်"};
 	}

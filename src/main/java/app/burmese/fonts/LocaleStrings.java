@@ -39,15 +39,15 @@ public interface LocaleStrings {
 
     String getPrefixLabel();
 
-    String[] getMoonPhaseNames();
+    String[] getLeapYearMonthNames();
 
-    String[] getHolidayNames();
+    String[] getGregorianMonthNames();
 
-    String[] getSeasonShortNames();
+    String[] getMoonPhaseShortNames();
 
     String getNamePrefix();
 
-    String[] getDayShortNames();
+    String[] getMoonPhaseNames();
 
     String[] getAstrologyNames();
 

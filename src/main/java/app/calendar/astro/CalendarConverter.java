@@ -124,7 +124,7 @@ public class CalendarConverter {
             cDay = cDay + add;
         }
         double t = Math.floor(p / 16) + Math.floor((p + 1) / 16);
-        // For example, p=16 gives 1 and p=15 gives 15. The value is stored in r.weekday.
+        // For example, p=16 gives 1 and p=15 gives 15. The value is stored in r.fortnightDay.
         double dayOfMonth = p - Math.floor(p / 16) * 15;
         // Used as an index into 7-entry tables. When jd+2 is negative the remainder is negative
         // and those lookups throw.
@@ -133,16 +133,14 @@ public class CalendarConverter {
 
         CalendarDate r = new CalendarDate();
 
-        r.yearCycle = yearIndx;
-        // monthIndex receives the leap flag, and phaseIndex receives the month index computed
-        // above.
-        r.monthIndex = leap;
-        r.phaseIndex = monthIndex;
+        r.myanmarYear = yearIndx;
+        r.leapFlag = leap;
+        r.myanmarMonth = monthIndex;
         r.monthNumber = cycles;
         r.monthLength = cDay;
         r.dayNumber = p;
-        r.weekNumber = Math.floor(p / cDay) + t;
-        r.weekday = dayOfMonth;
+        r.moonPhase = Math.floor(p / cDay) + t;
+        r.fortnightDay = dayOfMonth;
 
         r.hasHolidayA = (int) dayOfMonth == new int[]{5, 8, 3, 7, 2, 4, 1}[(int) dayOfWeek] ? 1 : 0;
         r.hasHolidayB = (int) dayOfMonth == new int[]{8, 1, 4, 6, 9, 8, 7}[(int) dayOfWeek] ? 1 : 0;
@@ -155,10 +153,10 @@ public class CalendarConverter {
         r.isFastDay = ((int) dayOfMonth == fastDays[(int) dayOfWeek] || ((int) dayOfMonth == fastRestDay[(int) dayOfWeek])
                 || ((int) dayOfMonth == 4 && (int) dayOfWeek == 5))
                 ? 1 : 0;
-        r.isMonthStartA = r.weekday == (((Math.floor((monthIndex % 12) / 2)) + 4) % 6 + 1) ? 1 : 0;
-        r.isMonthStartB = r.weekday == (((monthIndex % 2) != 0 ? monthIndex : (monthIndex + 9) % 12) + 4) % 12 + 1 ? 1 : 0;
-        r.isWeekdayMatch = r.weekday == new int[]{7, 1, 4, 8, 9, 6, 3}[(int) dayOfWeek] ? 1 : 0;
-        r.isOffsetMatch = 12 - r.weekday == (dayOfWeek + 6) % 7 ? 1 : 0;
+        r.isMonthStartA = r.fortnightDay == (((Math.floor((monthIndex % 12) / 2)) + 4) % 6 + 1) ? 1 : 0;
+        r.isMonthStartB = r.fortnightDay == (((monthIndex % 2) != 0 ? monthIndex : (monthIndex + 9) % 12) + 4) % 12 + 1 ? 1 : 0;
+        r.isWeekdayMatch = r.fortnightDay == new int[]{7, 1, 4, 8, 9, 6, 3}[(int) dayOfWeek] ? 1 : 0;
+        r.isOffsetMatch = 12 - r.fortnightDay == (dayOfWeek + 6) % 7 ? 1 : 0;
 
         double quarter = (int) monthIndex % 4;
         r.monthWeekdayFlag = (dayOfWeek != Math.floor(quarter / 2) + 4
@@ -169,7 +167,7 @@ public class CalendarConverter {
         double y = 1182 + yearIndx;
         double p2 = Math.floor(((monthIndex % 12) / 3));
 
-        r.cycleYear = y;
+        r.sasanaYear = y;
         r.seasonIndex = Double.valueOf(p2).intValue();
         r.cycleIndex = (int) yearIndx % 3;
         r.weekdayIndex = (int) ((yearIndx - dayOfWeek) % 7);

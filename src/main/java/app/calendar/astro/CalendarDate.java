@@ -18,15 +18,15 @@ public class CalendarDate {
     public int isMonthStartB = 0;
     public int isWeekdayMatch = 0;
     public int isOffsetMatch = 0;
-    public double yearCycle;
-    public double monthIndex = 0;
-    public double phaseIndex = 0;
+    public double myanmarYear;
+    public double leapFlag = 0;
+    public double myanmarMonth = 0;
     public double monthNumber = 0;
     public double monthLength = 0;
     public double dayNumber = 0;
-    public double weekNumber = 0;
-    public double weekday = 0;
-    public double cycleYear;
+    public double moonPhase = 0;
+    public double fortnightDay = 0;
+    public double sasanaYear;
 
     public int day = 0;
     public int month = 0;

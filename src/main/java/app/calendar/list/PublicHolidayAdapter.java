@@ -95,11 +95,11 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.agendaItem = agendaItem;
 
             headerView.setTypeface(fontSettings.getHeaderTypeface());
-            String wn = typefaces.getShortWeekdayName(agendaItem.weekday);
-            String eventName = typefaces.getIndexedEventName(agendaItem.month);
-            // The header reads "<short weekday> <event name> <day>", with the day in the digits
+            String wn = typefaces.getWeekdayName(agendaItem.weekday);
+            String monthName = typefaces.getGregorianMonthName(agendaItem.month);
+            // The header reads "<weekday> <month> <day>", with the day in the digits
             // returned by toPersianDigits.
-            String text = wn.concat(" ").concat(eventName).concat(" ").concat(typefaces.toPersianDigits(agendaItem.day));
+            String text = wn.concat(" ").concat(monthName).concat(" ").concat(typefaces.toPersianDigits(agendaItem.day));
             if (agendaItem.isWeekend) {
                 SpannableString spannableString = new SpannableString(text);
                 // The red span covers only the weekday name, from 0 up to its length. For example,

@@ -372,7 +372,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (viewState.selectedIndex != mode) {
             viewState.selectedIndex = mode;
             CalendarDate calendarDate = themes.toCalendarDate(mode, 11, 1); // December 1
-            themes.fillDayKeys(calendarDate.yearCycle);
+            themes.fillDayKeys(calendarDate.myanmarYear);
         }
     }
 
@@ -514,18 +514,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         CalendarDate calendarDate = themes.toCalendarDate(year, month, day);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting one gives a 0 to 6 index with
         // Sunday as 0.
-        String dayTitle = themes.getShortWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1);
+        String dayTitle = themes.getWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1);
         miniTitle.setTypeface(themes.stringProvider.getTitleTypeface());
         miniTitle.setTextSize(20);
         miniTitle.setTextColor(Color.WHITE);
         miniTitle.setText(dayTitle);
 
-        // In lunar mode this shows day and month names from the converted date; otherwise it shows
-        // the indexed name for month and the year passed through toPersianDigits.
-        String title = theme.useLunarDates ? themes.getDayName(calendarDate)
+        // In lunar mode this shows the Myanmar month and moon phase of the converted date; otherwise
+        // it shows the Gregorian month name and the year passed through toPersianDigits.
+        String title = theme.useLunarDates ? themes.getMyanmarMonthName(calendarDate)
                 .concat(" - ")
-                .concat(themes.getMonthName(calendarDate)) :
-                themes.getIndexedEventName(month).concat(" - ").concat(themes.toPersianDigits(year));
+                .concat(themes.getMoonPhaseName(calendarDate)) :
+                themes.getGregorianMonthName(month).concat(" - ").concat(themes.toPersianDigits(year));
 
         miniTitleDetail.setTypeface(themes.stringProvider.getDetailTypeface());
         miniTitleDetail.setTextSize(16);

@@ -132,10 +132,10 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 
 				// Days of phase 1 or 3 get a day/month name event
-				int phase = (int) iDate.weekNumber;
+				int phase = (int) iDate.moonPhase;
 				if (phase == 1 || phase == 3) {
-					String monName = settings.getMonthName(iDate);
-					String ev = settings.getDayName(iDate).concat(" ").concat(monName);
+					String monName = settings.getMoonPhaseName(iDate);
+					String ev = settings.getMyanmarMonthName(iDate).concat(" ").concat(monName);
 					// Code 7 sets isHolidayTagged and code 8 sets isBirthday.
 					int eventCode = phase == 1 ? 7 : 8;
 					addEvent(startDate, ev, yearC, monC, dayC,

@@ -38,7 +38,7 @@ public class CalendarDatePickers extends DatePickerGroup {
         yearPicker.setMinValue(0);
         yearPicker.setMaxValue(years.length - 1);
         CalendarDate todayDate = calendarState.toCalendarDate(currentYear, currentMonth, currentDay);
-        yearPicker.setValue((int)todayDate.yearCycle - firstYear);
+        yearPicker.setValue((int)todayDate.myanmarYear - firstYear);
         yearPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -59,7 +59,7 @@ public class CalendarDatePickers extends DatePickerGroup {
         CalendarDate date = calendarState.toCalendarDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE));
         // Today is looked up among the built groups: the first group of a year can start mid-month
         // and a leap year adds a Waso, so neither index follows from the month and day numbers.
-        buildMonths((int)date.yearCycle, 0, 0);
+        buildMonths((int)date.myanmarYear, 0, 0);
         for (int m = 0; m < months.size(); m++) {
             for (int d = 0; d < months.get(m).days.size(); d++) {
                 DayInfo info = months.get(m).days.get(d);
@@ -82,11 +82,11 @@ public class CalendarDatePickers extends DatePickerGroup {
             // Types 1 and 3 show only the short name, while other types add the lunar day number.
             // Without strings the name is empty.
             if (dayType != 1 && dayType != 3) {
-                String seasonName = (calendarState.strings != null) ? calendarState.strings.getSeasonShortNames()[dayType] : "";
+                String seasonName = (calendarState.strings != null) ? calendarState.strings.getMoonPhaseShortNames()[dayType] : "";
                 string = seasonName + " " + calendarState.toPersianDigits(lunarDay);
             }
             else {
-                string = (calendarState.strings != null) ? calendarState.strings.getSeasonShortNames()[dayType] : "";
+                string = (calendarState.strings != null) ? calendarState.strings.getMoonPhaseShortNames()[dayType] : "";
             }
             return string;
         }
@@ -157,11 +157,11 @@ public class CalendarDatePickers extends DatePickerGroup {
         do {
             conv.toJulianDay(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DATE), 0, 0, 0);
             cd = conv.computeDate(conv.julianDay);
-            String newDayName = calendarState.getDayName(cd);
-            if ((int)cd.yearCycle == year) {
+            String newDayName = calendarState.getMyanmarMonthName(cd);
+            if ((int)cd.myanmarYear == year) {
                 DayInfo dayData = new DayInfo();
-                dayData.dayType = (int)cd.weekNumber;
-                dayData.lunarDay = (int)cd.weekday;
+                dayData.dayType = (int)cd.moonPhase;
+                dayData.lunarDay = (int)cd.fortnightDay;
                 dayData.day = startDate.get(Calendar.DATE);
                 dayData.month = startDate.get(Calendar.MONTH) + 1;
                 dayData.year = startDate.get(Calendar.YEAR);
@@ -185,7 +185,7 @@ public class CalendarDatePickers extends DatePickerGroup {
             // the next month, so 32 January becomes 1 February.
             startDate.clear();
             startDate.set(solarYear, solarMonth, numDays);
-        } while ((int)cd.yearCycle == year);
+        } while ((int)cd.myanmarYear == year);
 
         // now adjust the view.
         List<MonthGroup> itemsGroup = months;

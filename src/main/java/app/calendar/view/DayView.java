@@ -126,7 +126,7 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getMonthTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
-            drawTextAligned(canvas, calendarState.getIndexedEventName(selectedIndex), rect, textPaint, false);
+            drawTextAligned(canvas, calendarState.getGregorianMonthName(selectedIndex), rect, textPaint, false);
 
             final float circleDiameter = headerPanel.height() * 0.6f;
             // The circle is 60% of the header high, and its centre sits 6% (0.15 * 0.4) of the
@@ -217,7 +217,7 @@ public class DayView extends CalendarGridView {
             textPaint.setColor(Color.WHITE);
             PaintUtils.fitTextSize(weekdayRect, temp, textPaint);
             // Receives the 0-based weekday index, with Sunday at 0.
-            drawTextAligned(canvas, calendarState.getShortWeekdayName(wi), weekdayRect, textPaint, true);
+            drawTextAligned(canvas, calendarState.getWeekdayName(wi), weekdayRect, textPaint, true);
 
             RectF weekdayRect2 = new RectF(weekdayRect.left, panel2.bottom - (innerHeight * 0.84f), (weekdayRect.left + (topInnerY * 0.9f)) - marginX, panel2.bottom - marginY);
             textPaint.setTypeface(layout.getLabelTypeface());
@@ -232,7 +232,7 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getSmallTypeface());
             textPaint.setColor(Color.YELLOW);
             PaintUtils.fitTextSize(dayRect, temp, textPaint);
-            drawTextAligned(canvas, calendarState.toPersianDigits((int) selectedDate.cycleYear), dayRect, textPaint, false);
+            drawTextAligned(canvas, calendarState.toPersianDigits((int) selectedDate.sasanaYear), dayRect, textPaint, false);
 
             final float w = panel2.width() * 0.24f;
             final float h = panel2.height() * 8f / 16 * 0.84f;
@@ -263,7 +263,7 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getSubtitleTypeface());
             textPaint.setColor(colors.primaryColor());
             PaintUtils.fitTextSize(inner, temp, textPaint);
-            drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.yearCycle).concat(" - ").concat(calendarState.getDayName(selectedDate)).concat(" ").concat(calendarState.getMonthName(selectedDate)), inner, textPaint);
+            drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.myanmarYear).concat(" - ").concat(calendarState.getMyanmarMonthName(selectedDate)).concat(" ").concat(calendarState.getMoonPhaseName(selectedDate)), inner, textPaint);
 
             // The moon is 40% of the facts height below the title line, plus marginX. It is
             // centred horizontally and centred vertically in the space under the title.
@@ -277,11 +277,11 @@ public class DayView extends CalendarGridView {
                     (inner.bottom + ((((posY) * 0.5f)) - (width * 0.5f))) + width
             );
 
-            int currentState = (int) selectedDate.weekNumber;
+            int moonPhase = (int) selectedDate.moonPhase;
             // Values 1 and 3 draw a bitmap. Every other value draws a coloured circle showing
-            // selectedDate.weekday.
-            if (currentState == 1 || currentState == 3) {
-                final Bitmap bitmapScaled = loadMoonBitmap(currentState, moonRect.width(), moonRect.height());
+            // selectedDate.fortnightDay.
+            if (moonPhase == 1 || moonPhase == 3) {
+                final Bitmap bitmapScaled = loadMoonBitmap(moonPhase, moonRect.width(), moonRect.height());
 
                 float centerX = moonRect.centerX() - (bitmapScaled.getWidth() * 0.5f);
                 float centerY = moonRect.centerY() - (bitmapScaled.getHeight() * 0.5f);
@@ -292,7 +292,7 @@ public class DayView extends CalendarGridView {
                 textPaint.setTypeface(layout.getMoonTypeface());
                 textPaint.setColor(Color.WHITE);
                 PaintUtils.fitTextSize(moonRect, 0.5f, textPaint);
-                drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.weekday), moonRect, textPaint);
+                drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.fortnightDay), moonRect, textPaint);
             }
 
             final float diameter = (factPanel.bottom - moonRect.bottom);

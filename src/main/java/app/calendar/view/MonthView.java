@@ -89,7 +89,7 @@ public class MonthView extends DayCellView
             PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
             drawCenteredText(canvas, this.calendarState.toPersianDigits(day.day), cellBounds, this.textPaint);
         } else {
-            int r = (int) date.weekNumber;
+            int r = (int) date.moonPhase;
 
             if (r == 1 || r == 3) {
                 // Cycle days 1 and 3 are drawn as a picture instead of a number
@@ -110,7 +110,7 @@ public class MonthView extends DayCellView
                 PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
                 // In the moon theme the label comes from dayInCycle, not from the civil day
                 // number.
-                drawCenteredText(canvas, this.calendarState.toPersianDigits((int) date.weekday), cellBounds, this.textPaint);
+                drawCenteredText(canvas, this.calendarState.toPersianDigits((int) date.fortnightDay), cellBounds, this.textPaint);
             }
         }
     }
@@ -163,19 +163,19 @@ public class MonthView extends DayCellView
                     this.month, 1);
             CalendarDate dateEnd = this.calendarState.toCalendarDate(this.year,
                     this.month, maxDate);
-            r = (int) dateStart.yearCycle;
+            r = (int) dateStart.myanmarYear;
             String cycleLabel = "";
             // When the whole month falls in one yearCycle, that value is shown once; otherwise the
             // end value is appended after the range.
-            if (r == (int) dateEnd.yearCycle)
+            if (r == (int) dateEnd.myanmarYear)
                 cycleLabel = this.calendarState.toPersianDigits(r) + " ("
-                        + this.calendarState.getDayName(dateStart) + " - "
-                        + this.calendarState.getDayName(dateEnd) + ")";
+                        + this.calendarState.getMyanmarMonthName(dateStart) + " - "
+                        + this.calendarState.getMyanmarMonthName(dateEnd) + ")";
             else
                 cycleLabel = this.calendarState.toPersianDigits(r) + " ("
-                        + this.calendarState.getDayName(dateStart) + " - "
-                        + this.calendarState.getDayName(dateEnd) + ") "
-                        + this.calendarState.toPersianDigits((int) dateEnd.yearCycle);
+                        + this.calendarState.getMyanmarMonthName(dateStart) + " - "
+                        + this.calendarState.getMyanmarMonthName(dateEnd) + ") "
+                        + this.calendarState.toPersianDigits((int) dateEnd.myanmarYear);
 
             PaintUtils.fitTextSize(cellBounds, 0.3f, this.textPaint);
             drawCenteredText(canvas, cycleLabel, cellBounds, this.textPaint);
@@ -184,7 +184,7 @@ public class MonthView extends DayCellView
             PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
             drawCenteredText(
                     canvas,
-                    this.calendarState.getIndexedEventName(this.month) + " - "
+                    this.calendarState.getGregorianMonthName(this.month) + " - "
                             + this.calendarState.toPersianDigits(this.year), cellBounds,
                     this.textPaint);
         }
@@ -218,7 +218,7 @@ public class MonthView extends DayCellView
             this.textPaint = getTextPaintFor(column);
             this.textPaint.setTypeface(this.layout.getWeekdayTypeface());
             PaintUtils.fitTextSize(cellBounds, 0.55f, this.textPaint);
-            drawCenteredText(canvas, this.calendarState.getLongWeekdayName(d), cellBounds,
+            drawCenteredText(canvas, this.calendarState.getWeekdayLetter(d), cellBounds,
                     this.textPaint);
         }
 

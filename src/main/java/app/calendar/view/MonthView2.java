@@ -89,15 +89,15 @@ public class MonthView2 extends CalendarGridView {
         String txt_tv11_yyyy = null;
         String txt_tv11_yyyy_end = null;
         if (selectedIndex == 3) {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.yearCycle);
-            txt_tv11_mm_end = calendarState.toPersianDigits((int) enDate.yearCycle);
+            txt_tv11_mm = calendarState.toPersianDigits((int) cd.myanmarYear);
+            txt_tv11_mm_end = calendarState.toPersianDigits((int) enDate.myanmarYear);
             txt_tv11_mm = "(" + txt_tv11_mm + "-" + txt_tv11_mm_end + ")";
-            txt_tv11_yyyy = calendarState.toPersianDigits((int) cd.cycleYear);
-            txt_tv11_yyyy_end = calendarState.toPersianDigits((int) enDate.cycleYear);
+            txt_tv11_yyyy = calendarState.toPersianDigits((int) cd.sasanaYear);
+            txt_tv11_yyyy_end = calendarState.toPersianDigits((int) enDate.sasanaYear);
             txt_tv11_yyyy = "(" + txt_tv11_yyyy + "-" + txt_tv11_yyyy_end + ")";
         } else {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.yearCycle);
-            txt_tv11_yyyy = calendarState.toPersianDigits((int) enDate.cycleYear);
+            txt_tv11_mm = calendarState.toPersianDigits((int) cd.myanmarYear);
+            txt_tv11_yyyy = calendarState.toPersianDigits((int) enDate.sasanaYear);
         }
         this.drawCenteredText(canvas, txt_tv11_yyyy, rect11, this.textPaint);// Draw year
 
@@ -115,7 +115,7 @@ public class MonthView2 extends CalendarGridView {
         this.textPaint.setTypeface(layout.getMonthTypeface());
         this.textPaint.setColor(colors.onPrimaryColor());
         PaintUtils.fitTextSize(rect21, 0.85f, this.textPaint);
-        this.drawCenteredText(canvas, calendarState.getIndexedEventName(selectedIndex), rect21, this.textPaint);// Draw MonthName
+        this.drawCenteredText(canvas, calendarState.getGregorianMonthName(selectedIndex), rect21, this.textPaint);// Draw MonthName
 
         RectF rect22 = new RectF(columnRect2.left, columnRect2.top + (columnRect2.height() / 2.0f), columnRect2.right, columnRect2.bottom);
         this.textPaint.setTypeface(layout.getHeaderTypeface());
@@ -131,13 +131,13 @@ public class MonthView2 extends CalendarGridView {
         this.textPaint.setTypeface(layout.getHeaderTypeface());
         this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect31, 0.60f, this.textPaint);
-        this.drawCenteredText(canvas, calendarState.getDayName(cd), rect31, this.textPaint);
+        this.drawCenteredText(canvas, calendarState.getMyanmarMonthName(cd), rect31, this.textPaint);
 
         RectF rect32 = new RectF(columnRect3.left, rect31.bottom, rect31.right, columnRect3.bottom);
         this.textPaint.setTypeface(layout.getHeaderTypeface());
         this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect32, 0.50f, this.textPaint);
-        this.drawCenteredText(canvas, calendarState.getDayName(enDate), rect32, this.textPaint);
+        this.drawCenteredText(canvas, calendarState.getMyanmarMonthName(enDate), rect32, this.textPaint);
 
         // paint background below the header
         this.paint.setColor(colors.backgroundColor());
@@ -163,7 +163,7 @@ public class MonthView2 extends CalendarGridView {
             this.textPaint = getTextPaintFor(i);
             this.textPaint.setTypeface(layout.getAccentTypeface());
             PaintUtils.fitTextSize(weekDayRect, 0.70f, this.textPaint);
-            this.drawCenteredText(canvas, calendarState.getLongWeekdayName(index), weekDayRect, this.textPaint);
+            this.drawCenteredText(canvas, calendarState.getWeekdayLetter(index), weekDayRect, this.textPaint);
         }
         // days of month
         this.dayBounds.clear();
@@ -371,32 +371,32 @@ public class MonthView2 extends CalendarGridView {
             PaintUtils.fitTextSize(rectColumn23, 0.60f, this.textPaint);
             this.drawCenteredText(canvas, dayStr, rectColumn23, this.textPaint);
         }
-        // lower line: moon icon with day name, or the weekday number
+        // lower line: moon icon with day name, or the fortnight day
         final RectF rectColumn22 = new RectF(rect.left, rect.top + (boxStartY * 2), boxStartX + rect.left, rect.bottom);
-        // Week numbers 1 and 3 show a moon icon and the day name. All other weeks show the weekday
-        // number instead.
-        if (((int) cd.weekNumber) == 1 || ((int) cd.weekNumber) == 3) {
-            final int phaseIndex = (int) cd.phaseIndex;
+        // Moon phases 1 and 3 show a moon icon and the day name. All other phases show the
+        // fortnight day instead.
+        if (((int) cd.moonPhase) == 1 || ((int) cd.moonPhase) == 3) {
+            final int myanmarMonth = (int) cd.myanmarMonth;
             float padding = (rect.width() * 0.05f);
             float desiredOverlap = boxStartY * 0.65f;
             float moonTop;
-            // Phases 6 to 8 lift the moon from 1.8 to 1.4 times a third of the cell height. For a
+            // Months 6 to 8 lift the moon from 1.8 to 1.4 times a third of the cell height. For a
             // 90 px cell that is 42 instead of 54 px from the top, with a 19.5 px icon.
-            if (phaseIndex >= 6 && phaseIndex <= 8) {
+            if (myanmarMonth >= 6 && myanmarMonth <= 8) {
                 moonTop = boxStartY * 1.4f + rect.top;
             } else {
                 moonTop = boxStartY * 1.8f + rect.top;
             }
 
             // Area for the moon icon
-            final RectF weekNumberRect = new RectF(
+            final RectF moonRect = new RectF(
                     boxEndX - padding - desiredOverlap,
                     moonTop,
                     boxEndX - padding,
                     moonTop + desiredOverlap);
 
-            Bitmap scaled = loadMoonBitmap((int) cd.weekNumber, weekNumberRect.width(), weekNumberRect.height());
-            canvas.drawBitmap(scaled, weekNumberRect.centerX() - scaled.getWidth() * 0.5f, weekNumberRect.centerY() - scaled.getHeight() * 0.5f, paint);
+            Bitmap scaled = loadMoonBitmap((int) cd.moonPhase, moonRect.width(), moonRect.height());
+            canvas.drawBitmap(scaled, moonRect.centerX() - scaled.getWidth() * 0.5f, moonRect.centerY() - scaled.getHeight() * 0.5f, paint);
 
             RectF dayNameRect = new RectF(
                     rect.left + cellPadding,
@@ -405,13 +405,13 @@ public class MonthView2 extends CalendarGridView {
                     rect.bottom);
             textPaint.setColor(0xFF000000);
             PaintUtils.fitTextSize(dayNameRect, 0.50f, this.textPaint);
-            this.drawTextAligned(canvas, calendarState.getDayName(cd), dayNameRect, this.textPaint, true);
+            this.drawTextAligned(canvas, calendarState.getMyanmarMonthName(cd), dayNameRect, this.textPaint, true);
         } else {
-            String weekdayStr = calendarState.toPersianDigits((int) cd.weekday);
+            String fortnightDayText = calendarState.toPersianDigits((int) cd.fortnightDay);
             this.textPaint = getTextPaintFor(weekday);
             this.textPaint.setTypeface(layout.getFooterTypeface());
             PaintUtils.fitTextSize(rectColumn22, 0.55f, this.textPaint);
-            this.drawCenteredText(canvas, weekdayStr, rectColumn22, this.textPaint);
+            this.drawCenteredText(canvas, fortnightDayText, rectColumn22, this.textPaint);
         }
     }
 

@@ -50,7 +50,7 @@ public class YearRangePickers extends DatePickerGroup {
 
         for (int month = firstMonth;;month++) {
             // Labels are read from indexes 0 to 11.
-            String indexedMonth = calendarState.getIndexedEventName(month - 1);
+            String indexedMonth = calendarState.getGregorianMonthName(month - 1);
             monthLabels.add(String.valueOf(indexedMonth));
             if (month >= 12) {
                 break;

@@ -87,8 +87,8 @@ public class YearView extends CalendarGridView {
 			// changes inside one Gregorian year. Both ends are shown as a range.
 			CalendarDate fromDate = calendarState.toCalendarDate(pressedIndex, Calendar.JANUARY, 1);
 			CalendarDate toDate = calendarState.toCalendarDate(pressedIndex, Calendar.DECEMBER, 1);
-			String fullYearNoStart = calendarState.toPersianDigits((int) fromDate.yearCycle);
-			String fullYearNoEnd = calendarState.toPersianDigits((int) toDate.yearCycle);
+			String fullYearNoStart = calendarState.toPersianDigits((int) fromDate.myanmarYear);
+			String fullYearNoEnd = calendarState.toPersianDigits((int) toDate.myanmarYear);
 
 			RectF textPos2 = new RectF(leftEra.left, textPos1.bottom, textPos1.right, leftEra.bottom);
 			textPaint.setTypeface(layout.getTitleTypeface());
@@ -118,8 +118,8 @@ public class YearView extends CalendarGridView {
 			textPaint.setColor(colors.secondaryTextColor());
 			PaintUtils.fitTextSize(textPos4, 0.6f, textPaint);
 
-			String realYearNoStart = calendarState.toPersianDigits((int) fromDate.cycleYear);
-			String realYearNoEnd = calendarState.toPersianDigits((int) toDate.cycleYear);
+			String realYearNoStart = calendarState.toPersianDigits((int) fromDate.sasanaYear);
+			String realYearNoEnd = calendarState.toPersianDigits((int) toDate.sasanaYear);
 			drawCenteredText(canvas, "(" + realYearNoStart + " - " + realYearNoEnd + ")", textPos4, textPaint);
 
 			paint.setColor(colors.backgroundColor());
@@ -169,7 +169,7 @@ public class YearView extends CalendarGridView {
 				textPaint.setTypeface(layout.getTextTypeface());
 				textPaint.setColor(colors.onPrimaryColor());
 				PaintUtils.fitTextSize(headerRect, 0.6f, textPaint);
-				drawCenteredText(canvas, calendarState.getIndexedEventName(index), headerRect, textPaint);
+				drawCenteredText(canvas, calendarState.getGregorianMonthName(index), headerRect, textPaint);
 				
 				// (2) draw week row with sun mon tue...
 				paint.setStyle(Style.FILL);
@@ -188,14 +188,14 @@ public class YearView extends CalendarGridView {
 					textPaint = getTextPaintFor(p);
 					textPaint.setTypeface(layout.getTextTypeface());
 					PaintUtils.fitTextSize(textRect, 0.7f, textPaint);
-					// draw calendarState.getLongWeekdayName
+					// draw calendarState.getWeekdayLetter
 					int prefIndex = p;
 					// When the week starts on Monday, each label shifts by one and the last column
 					// wraps to Sunday (index 0).
 					if (!startsOnSunday) {
 						prefIndex = ((p + 1) >= 7) ? 0 : p + 1;
 					}
-					drawCenteredText(canvas, calendarState.getLongWeekdayName(prefIndex), textRect,
+					drawCenteredText(canvas, calendarState.getWeekdayLetter(prefIndex), textRect,
 							textPaint);
 				}
 				

@@ -11,8 +11,8 @@ public class CalendarConverterTest {
         CalendarConverter c = new CalendarConverter();
         c.toJulianDay(year, month, day, 0, 0, 0);
         CalendarDate d = c.computeDate(c.julianDay);
-        return (int) d.yearCycle + " " + (int) d.monthIndex + " " + (int) d.phaseIndex + " " + (int) d.monthNumber
-                + " " + (int) d.dayNumber + "/" + (int) d.monthLength + " " + (int) d.weekNumber;
+        return (int) d.myanmarYear + " " + (int) d.leapFlag + " " + (int) d.myanmarMonth + " " + (int) d.monthNumber
+                + " " + (int) d.dayNumber + "/" + (int) d.monthLength + " " + (int) d.moonPhase;
     }
 
     static double julianDay(int year, int month, int day) {

@@ -124,7 +124,7 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
         // Thingyan's day keys of the listed year, loaded as setDisplayMode and the widget load them.
         if (SelectionHolder.instance.selectedIndex!=todayYear){
             SelectionHolder.instance.selectedIndex=todayYear;
-            settings.fillDayKeys(settings.toCalendarDate(todayYear,11,1).yearCycle);
+            settings.fillDayKeys(settings.toCalendarDate(todayYear,11,1).myanmarYear);
         }
         pBarEvent.setVisibility(View.VISIBLE);
         if (isLunarConverter){

@@ -132,7 +132,7 @@ public class ScreenNavigationTest {
 
         // Lunar picker: from today's Myanmar year to 1386, Kason, day 15 (May 22, 2024).
         tap(page, page.bounds);
-        drag(R.id.yearPicker, 1386 - (int) main.themes.toCalendarDate(YEAR, MONTH, DAY).yearCycle);
+        drag(R.id.yearPicker, 1386 - (int) main.themes.toCalendarDate(YEAR, MONTH, DAY).myanmarYear);
         drag(R.id.monthPicker, 1);
         drag(R.id.dayPicker, 14);
         assertEquals("Kason Full Moon", shown(R.id.monthPicker) + " " + shown(R.id.dayPicker));

@@ -128,7 +128,7 @@ public class SettingScreenTest {
         BurmeseFontProvider zawgyi = new BurmeseFontProvider(RuntimeEnvironment.getApplication());
         List<String> monday = new ArrayList<>();
         for (int p = 0; p < 7; p++) monday.add(zawgyi.getWeekdayLetters()[(p + 1) % 7]);
-        assertEquals(monday, januaryWeekdays(year, zawgyi.getHolidayNames()[0]));
+        assertEquals(monday, januaryWeekdays(year, zawgyi.getGregorianMonthNames()[0]));
         assertEquals(new TealScheme().primaryColor(), colour(main.get().toolbar));
         assertEquals(new TealScheme().primaryColor(), colour(main.get().bottomBar));
 

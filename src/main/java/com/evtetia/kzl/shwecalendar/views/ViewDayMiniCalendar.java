@@ -60,14 +60,14 @@ public class ViewDayMiniCalendar extends DayCellView {
         textPaint.setTypeface(layout.getLinkTypeface());
 
         if (theme.useLunarDates) {
-            int weekNumber = (int) lunarDate.weekNumber;
-            // Weeks 1 and 3 draw only the centred moon bitmap, with no cell background or text.
-            if (weekNumber == 1 || weekNumber == 3) {
-                Bitmap moon = loadMoonBitmap(weekNumber, rect.width(), rect.height());
+            int moonPhase = (int) lunarDate.moonPhase;
+            // Phases 1 and 3 (full and new moon) draw only the centred moon bitmap, with no cell background or text.
+            if (moonPhase == 1 || moonPhase == 3) {
+                Bitmap moon = loadMoonBitmap(moonPhase, rect.width(), rect.height());
                 canvas.drawBitmap(moon, rect.centerX() - 0.5f * moon.getWidth(),
                         rect.centerY() - 0.5f * moon.getHeight(), paint);
             } else {
-                String msg = calendarState.toPersianDigits((int) lunarDate.weekday);
+                String msg = calendarState.toPersianDigits((int) lunarDate.fortnightDay);
                 // When isHoliday is true the cell uses primaryColor with secondaryColor text
                 // instead of white with the weekday/weekend color.
                 if (isHoliday) {

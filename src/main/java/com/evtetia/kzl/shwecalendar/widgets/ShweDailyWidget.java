@@ -187,7 +187,7 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         if (lunarData.selectedIndex != year) {
             lunarData.selectedIndex = year;
             CalendarDate mdate = calendarData.toCalendarDate(year, 11, 1);
-            calendarData.fillDayKeys(mdate.yearCycle);
+            calendarData.fillDayKeys(mdate.myanmarYear);
         }
     }
 
@@ -238,9 +238,9 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         ColorScheme headerColorScheme = calendarData.settings.getCalendarSystem();
         views.setInt(R.id.layout_top, "setBackgroundColor", headerColorScheme.primaryColor());
         // DAY_OF_WEEK runs 1 to 7 from Sunday, so the index is 0 to 6 with Sunday first.
-        String headerWeekDay = calendarData.getShortWeekdayName(dayOfWeek - 1);
+        String headerWeekDay = calendarData.getWeekdayName(dayOfWeek - 1);
         views.setImageViewBitmap(R.id.txtEngWeekDay, renderText(headerWeekDay, 420, topHeight, state.getWeekdayTypeface(), Color.WHITE, 1));
-        String engMonth = calendarData.getIndexedEventName(this.selectedDate.month);
+        String engMonth = calendarData.getGregorianMonthName(this.selectedDate.month);
         views.setImageViewBitmap(R.id.txtEngMonth, renderText(engMonth, 320, 70, state.getMonthTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
         views.setImageViewBitmap(R.id.txtEngYear, renderText(calendarData.toPersianDigits(this.selectedDate.year), 320, 70, state.getYearTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
 
@@ -254,10 +254,10 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         views.setInt(R.id.layout_engDay, "setBackgroundColor", dayBackColor);
 
         //mymDate
-        String mymDate = calendarData.toPersianDigits((int) mdate.yearCycle).concat("-").concat(calendarData.getDayName(mdate)).concat("-").concat(calendarData.getMonthName(mdate));
+        String mymDate = calendarData.toPersianDigits((int) mdate.myanmarYear).concat("-").concat(calendarData.getMyanmarMonthName(mdate)).concat("-").concat(calendarData.getMoonPhaseName(mdate));
         views.setImageViewBitmap(R.id.txtMymDate, renderText(mymDate, 640, 60, state.getSubtitleTypeface(), 0xFFFFFFFF, 0.7f));
 
-        String mymDay = "- ".concat(calendarData.toPersianDigits((int) mdate.weekday)).concat(" -");
+        String mymDay = "- ".concat(calendarData.toPersianDigits((int) mdate.fortnightDay)).concat(" -");
         views.setImageViewBitmap(R.id.txtMymDay, renderText(mymDay, 240, 60, state.getMoonTypeface(), 0xFFFFFF00, 0.5f));
 
         String moonPhase = calendarData.getDateLabel(mdate);

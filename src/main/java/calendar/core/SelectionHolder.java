@@ -1,7 +1,8 @@
 package calendar.core;
 
 /**
- * Process-wide singleton; selectedIndex stays -1 until a caller assigns it.
+ * Process-wide singleton; dayKeysYear, the year whose day keys were last filled, stays -1 until
+ * a caller assigns it.
  */
 public class SelectionHolder {
 
@@ -14,7 +15,7 @@ public class SelectionHolder {
             throw new RuntimeException("Exception occured in creating singleton instance");
         }
     }
-    public int selectedIndex = -1;
+    public int dayKeysYear = -1;
 
 
 }

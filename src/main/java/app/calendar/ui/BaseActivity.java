@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Shared instance whose settings field holds the live settings; onStart compares it against
      * savedTheme.
      */
-    public CalendarHelper themes = CalendarHelper.instance;
+    public CalendarHelper calendarHelper = CalendarHelper.instance;
 
     /**
      * A flag used to indicate whether show or not the main menu
@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initToolbar() {
         toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        toolbar.setBackgroundColor(themes.settings.getCalendarSystem().primaryColor());
+        toolbar.setBackgroundColor(calendarHelper.settings.getCalendarSystem().primaryColor());
     }
 
     /**
@@ -366,13 +366,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Day keys are rebuilt only when the mode actually changes.
+     * Day keys are rebuilt only when the year actually changes.
      */
-    public void setDisplayMode(int mode) {
-        if (viewState.selectedIndex != mode) {
-            viewState.selectedIndex = mode;
-            CalendarDate calendarDate = themes.toCalendarDate(mode, 11, 1); // December 1
-            themes.fillDayKeys(calendarDate.myanmarYear);
+    public void loadDayKeysForYear(int year) {
+        if (viewState.dayKeysYear != year) {
+            viewState.dayKeysYear = year;
+            CalendarDate calendarDate = calendarHelper.toCalendarDate(year, Calendar.DECEMBER, 1);
+            calendarHelper.fillDayKeys(calendarDate.myanmarYear);
         }
     }
 
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             es = AppSettings.getInstance();
             eventDB.saveSetting(es);
         }
-        themes.setSettings(getApplicationContext(), es);
+        calendarHelper.setSettings(getApplicationContext(), es);
         theme = es;
     }
 
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onStop() {
         super.onStop();
         // Keeps the settings object as it was when stopping, for comparison on return.
-        savedTheme = themes.settings;
+        savedTheme = calendarHelper.settings;
     }
 
     @Override
@@ -433,10 +433,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onStart();
         //settings may have changed while the activity was stopped
         if (null != savedTheme) {
-            if (!savedTheme.equals(themes.settings)) {
-                theme = themes.settings;
+            if (!savedTheme.equals(calendarHelper.settings)) {
+                theme = calendarHelper.settings;
                 bottomBar.setBackgroundColor(theme.getCalendarSystem().primaryColor());
-                toolbar.setBackgroundColor(themes.settings.getCalendarSystem().primaryColor());
+                toolbar.setBackgroundColor(calendarHelper.settings.getCalendarSystem().primaryColor());
                 // The event list is optional, so its button may never have been set.
                 if (null != newEventButton) {
                     newEventButton.setTextColor(CalendarViewUtils.createTextColorList(theme.getCalendarSystem().primaryColor(), Color.BLACK));
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         miniCalendarDay = (ViewDayMiniCalendar) calView.findViewById(R.id.viewCalDay);
         miniCalendarDay.setSelectedDate(miniCalYear, miniCalMonth, day);
         miniCalendarContainer = (FrameLayout) calView.findViewById(R.id.frameContainer);
-        miniCalendarContainer.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
+        miniCalendarContainer.setBackgroundColor(calendarHelper.settings.getCalendarSystem().backgroundColor());
         MonthView monthView = new MonthView(this);
         monthView.setSwipeListener(new CalendarHost(this, monthView));
         monthView.year = miniCalYear;
@@ -511,23 +511,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public final void updateTitles(int year, int month, int day) {
         Calendar cal = Calendar.getInstance();
         cal.set(year, month, day);
-        CalendarDate calendarDate = themes.toCalendarDate(year, month, day);
+        CalendarDate calendarDate = calendarHelper.toCalendarDate(year, month, day);
         // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting one gives a 0 to 6 index with
         // Sunday as 0.
-        String dayTitle = themes.getWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1);
-        miniTitle.setTypeface(themes.stringProvider.getTitleTypeface());
+        String dayTitle = calendarHelper.getWeekdayName(cal.get(Calendar.DAY_OF_WEEK) - 1);
+        miniTitle.setTypeface(calendarHelper.stringProvider.getTitleTypeface());
         miniTitle.setTextSize(20);
         miniTitle.setTextColor(Color.WHITE);
         miniTitle.setText(dayTitle);
 
         // In lunar mode this shows the Myanmar month and moon phase of the converted date; otherwise
         // it shows the Gregorian month name and the year passed through toPersianDigits.
-        String title = theme.useLunarDates ? themes.getMyanmarMonthName(calendarDate)
+        String title = theme.useLunarDates ? calendarHelper.getMyanmarMonthName(calendarDate)
                 .concat(" - ")
-                .concat(themes.getMoonPhaseName(calendarDate)) :
-                themes.getGregorianMonthName(month).concat(" - ").concat(themes.toPersianDigits(year));
+                .concat(calendarHelper.getMoonPhaseName(calendarDate)) :
+                calendarHelper.getGregorianMonthName(month).concat(" - ").concat(calendarHelper.toPersianDigits(year));
 
-        miniTitleDetail.setTypeface(themes.stringProvider.getDetailTypeface());
+        miniTitleDetail.setTypeface(calendarHelper.stringProvider.getDetailTypeface());
         miniTitleDetail.setTextSize(16);
         miniTitleDetail.setTextColor(Color.WHITE);
         miniTitleDetail.setText(title);

@@ -22,7 +22,7 @@ public class LanguageConfirmListener implements DialogInterface.OnClickListener 
         // the same options in the same order, and the result is saved at once.
         activity.languageText.setText(activity.languageOptions[activity.languageIndex]);
         AppSettings s = activity.s;
-        s.viewMode = CalendarTypeResolver.com$evtetia$kzl$shwecalendar$utils$AppSetting$LANGUAGE$s$values()[activity.languageIndex];
+        s.viewMode = CalendarTypeResolver.languageValues()[activity.languageIndex];
         activity.saveSetting(activity.s);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
 /**
- * Applies the period setting after OK is pressed.
+ * Applies the week start setting after OK is pressed.
  */
 public class PeriodConfirmListener implements DialogInterface.OnClickListener {
 

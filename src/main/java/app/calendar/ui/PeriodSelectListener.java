@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
-/** Records the index chosen in the period dialog. */
+/** Records the index chosen in the week start dialog. */
 public class PeriodSelectListener implements DialogInterface.OnClickListener {
 
     public final ActivitySetting activity;

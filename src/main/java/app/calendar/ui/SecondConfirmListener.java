@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
 /**
- * Applies the second-type setting after OK is pressed.
+ * Applies the today indicator shape after OK is pressed.
  */
 public class SecondConfirmListener implements DialogInterface.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
-/** Records the index chosen in the second-type dialog. */
+/** Records the index chosen in the indicator shape dialog. */
 public class SecondSelectListener implements DialogInterface.OnClickListener {
 
     public final ActivitySetting activity;

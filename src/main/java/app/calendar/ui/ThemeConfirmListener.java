@@ -20,7 +20,7 @@ public class ThemeConfirmListener implements DialogInterface.OnClickListener {
         // themeIndex indexes both themeOptions and the values() array below. Their order must
         // match, and the new calendar type is saved at once.
         activity.themeText.setText(activity.themeOptions[activity.themeIndex]);
-        activity.s.setCalendarType(CalendarTypeResolver.com$evtetia$kzl$shwecalendar$themes$Themes$s$values()[activity.themeIndex]);
+        activity.s.setCalendarType(CalendarTypeResolver.themeValues()[activity.themeIndex]);
         activity.saveSetting(activity.s);
     }
 }

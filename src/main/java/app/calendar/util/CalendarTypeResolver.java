@@ -13,14 +13,14 @@ public class CalendarTypeResolver {
 	/**
 	 * Values of the four languages, in the order of R.array.arrayLanguageAndFont.
 	 */
-	public static int[] com$evtetia$kzl$shwecalendar$utils$AppSetting$LANGUAGE$s$values() {
+	public static int[] languageValues() {
 		return new int[]{1, 2, 3, 4};
 	}
 
 	/**
 	 * Values of the eight themes, in the order of R.array.arrayThemes.
 	 */
-	public static int[] com$evtetia$kzl$shwecalendar$themes$Themes$s$values() {
+	public static int[] themeValues() {
 		return new int[]{1, 2, 3, 4, 5, 6, 7, 8};
 	}
 }

@@ -442,7 +442,7 @@ public class MonthView2 extends CalendarGridView {
                         final DayCell day = this.days.get(currentPressed);
                         // open the selected day
                         ActivityMonth month = (ActivityMonth) listener;
-                        CalendarHelper state = month.themes;
+                        CalendarHelper state = month.calendarHelper;
                         month.selectedYear = state.selectedYear;
                         month.selectedMonth = state.selectedMonth;
                         Intent intent = new Intent(month, ActivityDay.class);

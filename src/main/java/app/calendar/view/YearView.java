@@ -313,7 +313,7 @@ public class YearView extends CalendarGridView {
 					vibrator.vibrate(10);
 					// open the tapped month
 					ActivityMain main = (ActivityMain) mainListener;
-					main.selectedYear = main.themes.selectedYear;
+					main.selectedYear = main.calendarHelper.selectedYear;
 					Intent intent = new Intent(main, ActivityMonth.class);
 					intent.putExtra("TAG_SELECTED_YEAR", pressedIndex);
 					intent.putExtra("TAG_SELECTED_MONTH", monthIndex);

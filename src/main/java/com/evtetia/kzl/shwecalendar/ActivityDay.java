@@ -87,15 +87,15 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		super.onResume();
 		// The fade runs when year, month or day differs. Otherwise child 0 is rebound to
 		// the current date.
-		if (selectedYear != themes.selectedYear || selectedMonth != themes.selectedMonth
-				|| selectedDay != themes.selectedDay) {
+		if (selectedYear != calendarHelper.selectedYear || selectedMonth != calendarHelper.selectedMonth
+				|| selectedDay != calendarHelper.selectedDay) {
 			fadeOutCurrent();
 		} else {
 			((DayView) monthContainer.getChildAt(0)).onItemClickListener = this;
 			((DayView) monthContainer.getChildAt(0)).setSwipeListener(this);
 			((DayView) monthContainer.getChildAt(0)).setDate(selectedYear, selectedMonth, selectedDay);
 		}
-		loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
+		loadEventsDelayedWithDay(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
 
 	}
 
@@ -136,20 +136,20 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		monthContainer.addView(dayView, 0);
 		CalendarViewUtils.animateViewOut(monthContainer.getChildAt(1), dampFactor * direction, 0, containerWidth * direction,
 				monthContainer, 1);
-		loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
+		loadEventsDelayedWithDay(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
 	}
 
 	/**
-	 * The activity fields and themes are both updated before the view is built.
-	 * animateRunnable and loadEventsDelayedWithDay read the new date from themes.
+	 * The activity fields and calendarHelper are both updated before the view is built.
+	 * animateRunnable and loadEventsDelayedWithDay read the new date from calendarHelper.
 	 */
 	public final DayView createDayView(int selectedYear2, int selectedMonth2, int selectedDay2) {
-		selectedYear = yearSelection = themes.selectedYear = selectedYear2;
-		selectedMonth = themes.selectedMonth = selectedMonth2;
-		selectedDay = themes.selectedDay = selectedDay2;
-		setDisplayMode(selectedYear);
+		selectedYear = yearSelection = calendarHelper.selectedYear = selectedYear2;
+		selectedMonth = calendarHelper.selectedMonth = selectedMonth2;
+		selectedDay = calendarHelper.selectedDay = selectedDay2;
+		loadDayKeysForYear(selectedYear);
 		DayView dayView = new DayView(this);
-		dayView.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
+		dayView.setBackgroundColor(calendarHelper.settings.getCalendarSystem().backgroundColor());
 		dayView.onItemClickListener = this;
 		dayView.setSwipeListener(this);
 		dayView.setDate(selectedYear, selectedMonth, selectedDay2);
@@ -163,7 +163,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 	/**
 	 * Child 0 fades out over 1000 ms. After 500 ms animateRunnable reloads the selection from
-	 * themes and starts fading back in mid-fade.
+	 * calendarHelper and starts fading back in mid-fade.
 	 */
 	public final void fadeOutCurrent() {
 		getDayView(selectedYear, selectedMonth, selectedDay).animate().setDuration(1000).alpha(0.0f);
@@ -182,9 +182,9 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 		@Override
 		public void run() {
-			selectedYear = yearSelection = themes.selectedYear;
-			selectedDay = themes.selectedDay;
-			selectedMonth = themes.selectedMonth;
+			selectedYear = yearSelection = calendarHelper.selectedYear;
+			selectedDay = calendarHelper.selectedDay;
+			selectedMonth = calendarHelper.selectedMonth;
 			getDayView(selectedYear, selectedMonth, selectedDay).animate().setDuration(1000).alpha(1.0f);
 			handler.removeCallbacks(this);
 		}
@@ -205,10 +205,10 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 		// same time-of-day fields.
 		fromTime.set(selectedYear, selectedMonth, selectedDay);
 		if (toTime.getTimeInMillis() != fromTime.getTimeInMillis()) {
-			themes.setSelectedDate(toTime.get(Calendar.YEAR), toTime.get(Calendar.MONTH), toTime.get(Calendar.DAY_OF_MONTH));
-			setDisplayMode(themes.selectedYear);
+			calendarHelper.setSelectedDate(toTime.get(Calendar.YEAR), toTime.get(Calendar.MONTH), toTime.get(Calendar.DAY_OF_MONTH));
+			loadDayKeysForYear(calendarHelper.selectedYear);
 			fadeOutCurrent();
-			loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
+			loadEventsDelayedWithDay(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
 		}
 	}
 
@@ -216,9 +216,9 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	public void onDayEventSelected(CalendarEvent event) {
 		// only another day of the shown month changes the selection
 		if (event.solarDay != selectedDay && event.solarMonth == selectedMonth && event.solarYear == selectedYear) {
-			themes.setSelectedDate(event.solarYear, event.solarMonth, event.solarDay);
+			calendarHelper.setSelectedDate(event.solarYear, event.solarMonth, event.solarDay);
 			fadeOutCurrent();
-			loadEventsDelayedWithDay(500, themes.selectedYear, themes.selectedMonth, themes.selectedDay);
+			loadEventsDelayedWithDay(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
 			return;
 		}
 		fadeOutCurrent();
@@ -247,7 +247,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 
 	@Override
 	public void onItemClick(View view, int position) {
-		if (themes.settings.useLunarDates) {
+		if (calendarHelper.settings.useLunarDates) {
 			showListDatePickerDialog(3);
 		} else {
 			showDatePickerDialog(3);

@@ -26,10 +26,10 @@ import app.calendar.ui.DaysChoiceListener;
 import app.calendar.ui.EventDismissListener;
 import app.calendar.ui.EventFinishCallback;
 import app.calendar.ui.EventRepeatListener;
-import app.calendar.ui.EventScreen;
+import app.calendar.ui.EventInsertCallback;
 import app.calendar.ui.ReminderChoiceListener;
-import app.calendar.ui.ReminderConfirmListener;
-import app.calendar.ui.ReminderTextListener;
+import app.calendar.ui.ReminderCancelListener;
+import app.calendar.ui.ReminderOkListener;
 import app.calendar.common.ui.RepeatCancelListener;
 import calendar.core.CalendarHelper;
 import calendar.core.FontChangeListener;
@@ -169,8 +169,8 @@ public class ActivityEvent extends AppCompatActivity implements View.OnClickList
                 d.setTitle(R.string.dia_title_language);
                 d.setCancelable(false);
                 d.setSingleChoiceItems(reminderLabels, reminderIndex, new ReminderChoiceListener(this));
-                d.setPositiveButton(getString(android.R.string.ok), new ReminderTextListener(this));
-                d.setNegativeButton(android.R.string.cancel, new ReminderConfirmListener(this));
+                d.setPositiveButton(getString(android.R.string.ok), new ReminderOkListener(this));
+                d.setNegativeButton(android.R.string.cancel, new ReminderCancelListener(this));
                 d.create().show();
                 break;
             }
@@ -359,7 +359,7 @@ public class ActivityEvent extends AppCompatActivity implements View.OnClickList
                 event.key = eventId;
                 // hashCode can be negative, so colorIndex can hold any int value.
                 event.colorIndex = eventId.hashCode();
-                eventDatabase.insertEvent(this, event, new EventScreen(this));
+                eventDatabase.insertEvent(this, event, new EventInsertCallback(this));
             }
             return true;
         }

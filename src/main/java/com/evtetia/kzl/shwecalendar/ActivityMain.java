@@ -38,9 +38,9 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
     public final Runnable fadeInRunnable = new Runnable() {
         @Override
         public void run() {
-            // yearSelection is realigned to themes.selectedYear before fading in. removeCallbacks
+            // yearSelection is realigned to calendarHelper.selectedYear before fading in. removeCallbacks
             // drops any pending repost of this runnable.
-            int page = yearSelection = themes.selectedYear;
+            int page = yearSelection = calendarHelper.selectedYear;
             getPageView(page).animate().setDuration(1000L).alpha(1.0F);
             handler.removeCallbacks(this);
         }
@@ -53,7 +53,7 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
      * values 300 and -1080.
      */
     public final void slidePage(int what, int measureMax, int direction, int insertIndex, int outgoingIndex, int start, int duration) {
-        themes.selectedYear = what;
+        calendarHelper.selectedYear = what;
         YearView replacingView = createYearView(what);
         containerView.addView(replacingView, insertIndex);
         View outgoingView = containerView.getChildAt(outgoingIndex);
@@ -68,12 +68,12 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
 
         // Building a page also sets the selected year and the display mode, so this call changes
         // shared state.
-        themes.selectedYear = year;
+        calendarHelper.selectedYear = year;
         yearSelection = year;
-        setDisplayMode(year);
+        loadDayKeysForYear(year);
         YearView container = new YearView(this);
 
-        container.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
+        container.setBackgroundColor(calendarHelper.settings.getCalendarSystem().backgroundColor());
         container.mainListener = this;
         container.setCurrentYear(year);
         container.setSwipeListener(this);
@@ -124,7 +124,7 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
 
     @Override
     public void onItemClick(View view, int position) {
-        if (themes.settings.useLunarDates) {
+        if (calendarHelper.settings.useLunarDates) {
             showListDatePickerDialog(1);
         } else {
             showDatePickerDialog(1);
@@ -174,7 +174,7 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
         if (!isFromWidget) {
             // The selected year was changed elsewhere. The page fades out over one second, then
             // fadeInRunnable rebinds it and fades it back in.
-            if (yearSelection != themes.selectedYear) {
+            if (yearSelection != calendarHelper.selectedYear) {
                 getPageView(yearSelection).animate().setDuration(1000L).alpha(0.0F);
                 handler.postDelayed(fadeInRunnable, 1000L);
             } else {

@@ -25,7 +25,7 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
 
     /**
      * Builds the view for the current yearSelection/monthSelection; createMonthView also copies
-     * that pair into themes.selectedYear/selectedMonth.
+     * that pair into calendarHelper.selectedYear/selectedMonth.
      */
     public Runnable addMonthViewTask=new Runnable() {
         @Override
@@ -79,9 +79,9 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
     public void onResume() {
         super.onResume();
         MonthView2 cv=null;
-        // If the shown month still equals themes' selection, the view is only rebound; otherwise
-        // it fades out and back in at the themes month.
-        if (yearSelection == themes.selectedYear && monthSelection == themes.selectedMonth) {
+        // If the shown month still equals calendarHelper's selection, the view is only rebound; otherwise
+        // it fades out and back in at calendarHelper's month.
+        if (yearSelection == calendarHelper.selectedYear && monthSelection == calendarHelper.selectedMonth) {
             cv=(MonthView2) containerView.getChildAt(0);
             cv.listener=ActivityMonth.this;
             cv.setSwipeListener(this);
@@ -89,7 +89,7 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
         } else {
             fadeOutCurrentMonth();
         }
-        loadEventsDelayed(500,themes.selectedYear,themes.selectedMonth);
+        loadEventsDelayed(500,calendarHelper.selectedYear,calendarHelper.selectedMonth);
     }
 
     public final void fadeOutCurrentMonth(){
@@ -101,10 +101,10 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
     public final Runnable showMonthTask=new Runnable() {
         @Override
         public void run() {
-            // The assignments inside the arguments move this activity's selection to the themes
+            // The assignments inside the arguments move this activity's selection to calendarHelper's
             // month before the view is fetched.
-            View view= getCurrentMonthView(yearSelection=themes.selectedYear,
-                    monthSelection=themes.selectedMonth);
+            View view= getCurrentMonthView(yearSelection=calendarHelper.selectedYear,
+                    monthSelection=calendarHelper.selectedMonth);
             view.animate().setDuration(1000).alpha(1.0f);
             handler.removeCallbacks(this);
         }
@@ -126,7 +126,7 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
 
     @Override
     public void onItemClick(View view, int position) {
-        if (themes.settings.useLunarDates){
+        if (calendarHelper.settings.useLunarDates){
             showListDatePickerDialog(2);
         } else{
             showDatePickerDialog(2);
@@ -134,14 +134,14 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
     }
 
     public final MonthView2 createMonthView(int tmpY, int tmpM){
-        themes.selectedYear = tmpY;
-        themes.selectedMonth = tmpM;
+        calendarHelper.selectedYear = tmpY;
+        calendarHelper.selectedMonth = tmpM;
         yearSelection=tmpY;
         monthSelection=tmpM;
         // The display mode is set from the year before the new view is built.
-        setDisplayMode(yearSelection);
+        loadDayKeysForYear(yearSelection);
         MonthView2 cv=new MonthView2(this);
-        cv.setBackgroundColor(themes.settings.getCalendarSystem().backgroundColor());
+        cv.setBackgroundColor(calendarHelper.settings.getCalendarSystem().backgroundColor());
         cv.listener=ActivityMonth.this;
         cv.setSwipeListener(this);
         cv.setYearMonth(yearSelection,monthSelection);
@@ -178,8 +178,8 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
     // Adds the new month view at iSengInvisibleX and animates the old one out in the sengVisible direction
     private void slideToMonth(final int tmpY, final int tmpM, int screenWidth, int sengVisible, int iSengInvisibleX, int sengOutInvisible,
                               int duration, final int direction) {
-        themes.selectedYear=tmpY;
-        themes.selectedMonth=tmpM;
+        calendarHelper.selectedYear=tmpY;
+        calendarHelper.selectedMonth=tmpM;
         MonthView2 tmp=createMonthView(tmpY,tmpM);
         // Inserted at index 0 so the new view is drawn beneath and the old one, now child 1,
         // slides off to reveal it.

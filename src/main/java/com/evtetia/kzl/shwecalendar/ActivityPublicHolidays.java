@@ -21,6 +21,7 @@ import calendar.core.FontChangeListener;
 import calendar.core.SelectionHolder;
 
 import java.text.DateFormatSymbols;
+import java.util.Calendar;
 
 /**
  * Holiday list for either all twelve months of todayYear (lunarOnly) or one month of it.
@@ -121,10 +122,10 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
     public void loadHolidays(int sm){
         items.clear();
         sortType=sm;
-        // Thingyan's day keys of the listed year, loaded as setDisplayMode and the widget load them.
-        if (SelectionHolder.instance.selectedIndex!=todayYear){
-            SelectionHolder.instance.selectedIndex=todayYear;
-            settings.fillDayKeys(settings.toCalendarDate(todayYear,11,1).myanmarYear);
+        // Thingyan's day keys of the listed year, loaded as loadDayKeysForYear and the widget load them.
+        if (SelectionHolder.instance.dayKeysYear!=todayYear){
+            SelectionHolder.instance.dayKeysYear=todayYear;
+            settings.fillDayKeys(settings.toCalendarDate(todayYear,Calendar.DECEMBER,1).myanmarYear);
         }
         pBarEvent.setVisibility(View.VISIBLE);
         if (isLunarConverter){

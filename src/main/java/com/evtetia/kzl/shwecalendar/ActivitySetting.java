@@ -24,11 +24,11 @@ import app.calendar.ui.PeriodConfirmListener;
 import app.calendar.ui.PeriodSelectListener;
 import app.calendar.ui.SecondConfirmListener;
 import app.calendar.ui.SecondSelectListener;
-import app.calendar.ui.SettingDismissListener1;
-import app.calendar.ui.SettingDismissListener2;
-import app.calendar.ui.SettingDismissListener3;
-import app.calendar.ui.SettingDismissListener4;
-import app.calendar.ui.SettingDismissListener5;
+import app.calendar.ui.DateTypeDismissListener;
+import app.calendar.ui.WeekStartDismissListener;
+import app.calendar.ui.IndicatorShapeDismissListener;
+import app.calendar.ui.LanguageDismissListener;
+import app.calendar.ui.ThemeDismissListener;
 import app.calendar.ui.ThemeConfirmListener;
 import app.calendar.ui.ThemeSelectListener;
 import app.calendar.db.EventDatabase;
@@ -203,7 +203,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(dateTypeOptions,gotoYearTypeIndex,new GoToSelectListener(this));
                 builder.setPositiveButton(positive,new GoToConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel,new SettingDismissListener1(this));
+                builder.setNegativeButton(android.R.string.cancel,new DateTypeDismissListener(this));
                 builder.create().show();
                 break;
             case R.id.rowLanguage:
@@ -212,7 +212,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(languageOptions,languageIndex,new LanguageSelectListener(this));
                 builder.setPositiveButton(positive,new LanguageConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel,new SettingDismissListener4(this));
+                builder.setNegativeButton(android.R.string.cancel,new LanguageDismissListener(this));
                 builder.create().show();
                 break;
             case R.id.rowTheme:
@@ -221,7 +221,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(themeOptions,themeIndex,new ThemeSelectListener(this));
                 builder.setPositiveButton(positive,new ThemeConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel,new SettingDismissListener5(this));
+                builder.setNegativeButton(android.R.string.cancel,new ThemeDismissListener(this));
                 builder.create().show();
                 break;
             case R.id.rowWeekStart:
@@ -230,7 +230,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(weekStartOptions,weekStartIndex,new PeriodSelectListener(this));
                 builder.setPositiveButton(positive,new PeriodConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel,new SettingDismissListener2(this));
+                builder.setNegativeButton(android.R.string.cancel,new WeekStartDismissListener(this));
                 builder.create().show();
                 break;
             case R.id.rowTodayIndicator:
@@ -239,7 +239,7 @@ public class ActivitySetting extends BaseSettingsActivity implements View.OnClic
                 builder.setCancelable(false);
                 builder.setSingleChoiceItems(indicatorTypeOptions,indicatorIndex,new SecondSelectListener(this));
                 builder.setPositiveButton(positive,new SecondConfirmListener(this));
-                builder.setNegativeButton(android.R.string.cancel,new SettingDismissListener3(this));
+                builder.setNegativeButton(android.R.string.cancel,new IndicatorShapeDismissListener(this));
                 builder.create().show();
                 break;
             case R.id.rowTodayIndicatorForegroundColor:

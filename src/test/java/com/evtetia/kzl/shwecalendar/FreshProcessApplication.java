@@ -31,7 +31,7 @@ public class FreshProcessApplication extends Application {
             throw new IllegalStateException(e);
         }
         AppSettings.instance = null;
-        SelectionHolder.instance.selectedIndex = -1;
+        SelectionHolder.instance.dayKeysYear = -1;
         CalendarHelper.instance.dayKeys = new ArrayList<>();
     }
 }

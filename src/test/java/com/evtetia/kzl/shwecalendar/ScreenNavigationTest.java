@@ -132,7 +132,7 @@ public class ScreenNavigationTest {
 
         // Lunar picker: from today's Myanmar year to 1386, Kason, day 15 (May 22, 2024).
         tap(page, page.bounds);
-        drag(R.id.yearPicker, 1386 - (int) main.themes.toCalendarDate(YEAR, MONTH, DAY).myanmarYear);
+        drag(R.id.yearPicker, 1386 - (int) main.calendarHelper.toCalendarDate(YEAR, MONTH, DAY).myanmarYear);
         drag(R.id.monthPicker, 1);
         drag(R.id.dayPicker, 14);
         assertEquals("Kason Full Moon", shown(R.id.monthPicker) + " " + shown(R.id.dayPicker));
@@ -193,7 +193,7 @@ public class ScreenNavigationTest {
         assertEquals(List.of(YEAR, MONTH, DAY), List.of(view.pressedIndex, view.selectedIndex, view.hoverIndex));
 
         // Solar picker (year, month, day): moves this screen to May 22, 2024.
-        day.themes.settings.useLunarDates = false;
+        day.calendarHelper.settings.useLunarDates = false;
         draw(view);
         tap(view, view.bounds);
         drag(R.id.yearPicker, 2024 - YEAR);
@@ -203,7 +203,7 @@ public class ScreenNavigationTest {
         assertTrue(draw(child(day.monthContainer)).containsAll(List.of("22", "May", "1386 - Kason Full Moon")));
 
         // The shared selection moved to another day of May while away: resuming shows that day.
-        day.themes.setSelectedDate(2024, 4, 25);
+        day.calendarHelper.setSelectedDate(2024, 4, 25);
         day.onResume();
         idle();
         assertEquals(25, ((DayView) child(day.monthContainer)).hoverIndex);

@@ -42,7 +42,7 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
      * These are shared singletons, so every ShweDailyWidget, including those created per
      * broadcast, reads and writes the same selected date.
      */
-    public SelectionHolder lunarData = SelectionHolder.instance;
+    public SelectionHolder viewState = SelectionHolder.instance;
     public CurrentDate selectedDate = CurrentDate.INSTANCE;
     public CalendarHelper calendarData = CalendarHelper.instance;
     public AppSettings config;
@@ -184,9 +184,9 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
 
     public void updateYear(int year) {
         // Reload the day keys only when the year changes
-        if (lunarData.selectedIndex != year) {
-            lunarData.selectedIndex = year;
-            CalendarDate mdate = calendarData.toCalendarDate(year, 11, 1);
+        if (viewState.dayKeysYear != year) {
+            viewState.dayKeysYear = year;
+            CalendarDate mdate = calendarData.toCalendarDate(year, Calendar.DECEMBER, 1);
             calendarData.fillDayKeys(mdate.myanmarYear);
         }
     }

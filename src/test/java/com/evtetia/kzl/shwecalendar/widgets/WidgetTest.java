@@ -147,7 +147,7 @@ public class WidgetTest {
         assertTrue(showsDay(day));
         assertEquals(date(day), date(tapDay()));
         // Today in a new process (nothing loaded) still loads this year's Thingyan days, as an update does.
-        SelectionHolder.instance.selectedIndex = -1;
+        SelectionHolder.instance.dayKeysYear = -1;
         CalendarHelper.instance.dayKeys = new ArrayList<>();
         click(R.id.txtTodayWidget);
         assertEquals(date(Calendar.getInstance()), date(tapDay()));

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
 /** Dismisses the dialog. */
-public class SettingDismissListener5 implements DialogInterface.OnClickListener {
+public class IndicatorShapeDismissListener implements DialogInterface.OnClickListener {
 
     /**
      * The activity is ignored. This only closes the dialog, with no setting change.
      */
-    public SettingDismissListener5(ActivitySetting activity) { }
+    public IndicatorShapeDismissListener(ActivitySetting activity) { }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
 /** Dismisses the dialog. */
-public class SettingDismissListener2 implements DialogInterface.OnClickListener {
+public class WeekStartDismissListener implements DialogInterface.OnClickListener {
 
     /**
      * The activity is ignored. This only closes the dialog, with no setting change.
      */
-    public SettingDismissListener2(ActivitySetting activity) { }
+    public WeekStartDismissListener(ActivitySetting activity) { }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

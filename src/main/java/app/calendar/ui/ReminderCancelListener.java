@@ -8,10 +8,10 @@ import com.evtetia.kzl.shwecalendar.R;
 
 import java.util.Arrays;
 
-public class ReminderConfirmListener implements DialogInterface.OnClickListener {
+public class ReminderCancelListener implements DialogInterface.OnClickListener {
     public final ActivityEvent activity;
 
-    public ReminderConfirmListener(ActivityEvent activity) {
+    public ReminderCancelListener(ActivityEvent activity) {
 
         this.activity = activity;
     }

@@ -4,10 +4,10 @@ import app.calendar.db.EventListener;
 
 import com.evtetia.kzl.shwecalendar.ActivityEvent;
 
-public class EventScreen implements EventListener {
+public class EventInsertCallback implements EventListener {
     public final ActivityEvent currentActivity;
 
-    public EventScreen(ActivityEvent eventActivity) {
+    public EventInsertCallback(ActivityEvent eventActivity) {
         this.currentActivity = eventActivity;
     }
 

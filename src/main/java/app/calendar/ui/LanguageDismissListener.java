@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.evtetia.kzl.shwecalendar.ActivitySetting;
 
 /** Dismisses the dialog. */
-public class SettingDismissListener4 implements DialogInterface.OnClickListener {
+public class LanguageDismissListener implements DialogInterface.OnClickListener {
 
     /**
      * The activity is ignored. This only closes the dialog, with no setting change.
      */
-    public SettingDismissListener4(ActivitySetting activity) { }
+    public LanguageDismissListener(ActivitySetting activity) { }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.evtetia.kzl.shwecalendar.ActivityEvent;
 
-public class ReminderTextListener implements DialogInterface.OnClickListener {
+public class ReminderOkListener implements DialogInterface.OnClickListener {
     public final ActivityEvent activity;
 
-    public ReminderTextListener(ActivityEvent activity) {
+    public ReminderOkListener(ActivityEvent activity) {
         this.activity = activity;
     }
 

@@ -13,14 +13,14 @@ public class CalendarEvent
     public long endMillis;
     public String key;
     public String note;
-    public int solarDay;
-    public int solarMonth;
-    public int solarYear;
+    public int startDay;
+    public int startMonth;
+    public int startYear;
     public String startText;
     public long startMillis;
-    public int lunarDay;
-    public int lunarMonth;
-    public int lunarYear;
+    public int endDay;
+    public int endMonth;
+    public int endYear;
     public int colorIndex;
     public String title;
     public int iconRes;
@@ -41,14 +41,14 @@ public class CalendarEvent
         return this.key == null ? 0 : this.key.hashCode();
     }
 
-    public String lunarDateText() {
+    public String endDateText() {
         // Month is stored zero-based and the year is cut to two digits. Day 5, month 0, year 2024
         // gives "5/1/24".
-        return String.valueOf(this.lunarDay).concat("/").concat(String.valueOf(this.lunarMonth + 1)).concat("/").concat(String.valueOf(this.lunarYear % 100));
+        return String.valueOf(this.endDay).concat("/").concat(String.valueOf(this.endMonth + 1)).concat("/").concat(String.valueOf(this.endYear % 100));
     }
 
-    public String solarDateText() {
-        return String.valueOf(this.solarDay).concat("/").concat(String.valueOf(this.solarMonth + 1)).concat("/").concat(String.valueOf(this.solarYear % 100));
+    public String startDateText() {
+        return String.valueOf(this.startDay).concat("/").concat(String.valueOf(this.startMonth + 1)).concat("/").concat(String.valueOf(this.startYear % 100));
     }
 
     /**

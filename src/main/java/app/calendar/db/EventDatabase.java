@@ -148,12 +148,12 @@ public class EventDatabase implements CalendarMarker {
             event.setRepeatDays(cursor.getString(cursor.getColumnIndexOrThrow("event_repeat_days")));
             event.setStartTime(cursor.getLong(cursor.getColumnIndexOrThrow("event_start_millis")));
             event.setEndTime(cursor.getLong(cursor.getColumnIndexOrThrow("event_end_millis")));
-            event.solarYear = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSYear"));
-            event.solarMonth = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSMonth"));
-            event.solarDay = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSday"));
-            event.lunarYear = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEYear"));
-            event.lunarMonth = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEMonth"));
-            event.lunarDay = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEDay"));
+            event.startYear = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSYear"));
+            event.startMonth = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSMonth"));
+            event.startDay = cursor.getInt(cursor.getColumnIndexOrThrow("nEventSday"));
+            event.endYear = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEYear"));
+            event.endMonth = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEMonth"));
+            event.endDay = cursor.getInt(cursor.getColumnIndexOrThrow("nEventEDay"));
             events.add(event);
         }
         cursor.close();
@@ -180,12 +180,12 @@ public class EventDatabase implements CalendarMarker {
         values.put("event_repeat_days", event.repeatDays);
         values.put("event_start_millis", event.startMillis);
         values.put("event_end_millis", event.endMillis);
-        values.put("nEventSYear", event.solarYear);
-        values.put("nEventSMonth", event.solarMonth);
-        values.put("nEventSday", event.solarDay);
-        values.put("nEventEYear", event.lunarYear);
-        values.put("nEventEMonth", event.lunarMonth);
-        values.put("nEventEDay", event.lunarDay);
+        values.put("nEventSYear", event.startYear);
+        values.put("nEventSMonth", event.startMonth);
+        values.put("nEventSday", event.startDay);
+        values.put("nEventEYear", event.endYear);
+        values.put("nEventEMonth", event.endMonth);
+        values.put("nEventEDay", event.endDay);
         return values;
     }
 
@@ -199,7 +199,7 @@ public class EventDatabase implements CalendarMarker {
         db.close();
         if (event.reminderMinutes > 0) {
             Calendar startDate = Calendar.getInstance();
-            startDate.set(event.solarYear, event.solarMonth, event.solarDay, 0, 0, 0);
+            startDate.set(event.startYear, event.startMonth, event.startDay, 0, 0, 0);
             new AlarmReceiver().scheduleAlarm(context, Calendar.getInstance(), startDate,
                     event.reminderMinutes, event, String.valueOf(rowId));
         }

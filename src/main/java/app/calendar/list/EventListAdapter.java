@@ -114,10 +114,10 @@ public class EventListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             titleView.setText(event.title);
             noteView.setText(event.note);
             reminderView.setText(event.reminderLabel);
-            String solarDate = event.solarDateText();
-            String lunarDate = event.lunarDateText();
-            // The date line reads "<solar date> - <lunar date>".
-            String date = solarDate.concat(" - ").concat(lunarDate);
+            String startDate = event.startDateText();
+            String endDate = event.endDateText();
+            // The date line reads "<start date> - <end date>".
+            String date = startDate.concat(" - ").concat(endDate);
             dateView.setText(date);
             repeatView.setText(event.repeatLabel);
             timeView.setText(event.startText);

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Adapter for the selected day's events. Compact rows show solar and lunar dates and select the
+ * Adapter for the selected day's events. Compact rows show start and end dates and select the
  * event on tap. Full rows show times relative to the selected day and deselect on tap.
  */
 public class MonthDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -79,8 +79,8 @@ public class MonthDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bgColor = ContextCompat.getColor(context, bgColor);
         vh.container.setBackgroundColor(bgColor);
         if (get_compactMode) {
-            vh.firstLine.setText(instance.solarDateText());
-            vh.secondLine.setText(instance.lunarDateText());
+            vh.firstLine.setText(instance.startDateText());
+            vh.secondLine.setText(instance.endDateText());
             vh.itemView.setOnClickListener(new MonthDaySelectListener(vh, listener, instance));
         } else {
             // All three instants use the same reused Calendar at 00:00. Seconds and milliseconds
@@ -88,11 +88,11 @@ public class MonthDayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // still line up.
             vh.calendar.set(year, month, day, 0, 0);
             vh.dayStartMillis = vh.calendar.getTimeInMillis();
-            // startMillis comes from the event's solar date fields and endMillis from its lunar
+            // startMillis comes from the event's start date fields and endMillis from its end
             // date fields.
-            vh.calendar.set(instance.solarYear, instance.solarMonth, instance.solarDay, 0, 0);
+            vh.calendar.set(instance.startYear, instance.startMonth, instance.startDay, 0, 0);
             vh.startMillis = vh.calendar.getTimeInMillis();
-            vh.calendar.set(instance.lunarYear, instance.lunarMonth, instance.lunarDay, 0, 0);
+            vh.calendar.set(instance.endYear, instance.endMonth, instance.endDay, 0, 0);
             vh.endMillis = vh.calendar.getTimeInMillis();
             // There are four cases. If the event both starts and ends on the selected day, both
             // times are shown. If it only starts that day, the start time and "Start" are shown.

@@ -296,12 +296,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         eventAdapter = new MonthDayAdapter(this, new EventActionListener() {
             @Override
             public void onSelectionChange(CalendarEvent calendarEvent, boolean moreEvent) {
-                // The more-events row opens the day screen for the event's solar date.
+                // The more-events row opens the day screen for the event's start date.
                 if (moreEvent) {
                     Intent intent = new Intent(BaseActivity.this, ActivityDay.class);
-                    intent.putExtra("TAG_SELECTED_YEAR", calendarEvent.solarYear);
-                    intent.putExtra("TAG_SELECTED_MONTH", calendarEvent.solarMonth);
-                    intent.putExtra("TAG_SELECTED_DAY", calendarEvent.solarDay);
+                    intent.putExtra("TAG_SELECTED_YEAR", calendarEvent.startYear);
+                    intent.putExtra("TAG_SELECTED_MONTH", calendarEvent.startMonth);
+                    intent.putExtra("TAG_SELECTED_DAY", calendarEvent.startDay);
                     startActivity(intent);
                 } else {
                     onDayEventSelected(calendarEvent);

@@ -45,9 +45,9 @@ public class EventRepeatListener implements DialogInterface.OnClickListener {
 		}
 
 		// Drops the trailing comma, so "a,b," becomes "a,b".
-		activity.location = "";
+		activity.repeatDays = "";
 		if (fixedDatesSel.length() > 0) {
-			activity.location = fixedDatesSel.substring(0,
+			activity.repeatDays = fixedDatesSel.substring(0,
 					fixedDatesSel.length() - 1);
 		}
 

@@ -26,7 +26,7 @@ public class DayView extends CalendarGridView {
     public CalendarDate selectedDate;
     public final int[] drawableRes = {R.drawable.ic_sunday, R.drawable.ic_monday, R.drawable.ic_tuesday, R.drawable.ic_wednesday, R.drawable.ic_thursday, R.drawable.ic_friday, R.drawable.ic_saturday};
     public boolean isWeekend = false;
-    public boolean isHoliday = false;
+    public boolean showsToday = false;
     public int wi = 1;
 
     public DayView(final Context context) {
@@ -52,9 +52,8 @@ public class DayView extends CalendarGridView {
         final int wd = calendar.get(Calendar.DAY_OF_WEEK);
         wi = wd;
         isWeekend = (wd == Calendar.SUNDAY || wd == Calendar.SATURDAY);
-        // isHoliday holds the isToday result. onDraw uses it to choose drawDay over plain coloured
-        // text for the day number.
-        isHoliday = isToday(this.pressedIndex, this.selectedIndex, this.hoverIndex);
+        // onDraw uses showsToday to choose drawDay over plain coloured text for the day number.
+        showsToday = isToday(this.pressedIndex, this.selectedIndex, this.hoverIndex);
 
         // DAY_OF_WEEK is 1-based, drawableRes is 0-based
         wi--;
@@ -136,7 +135,7 @@ public class DayView extends CalendarGridView {
             bounds = new RectF(headerPanel.centerX() - (circleDiameter * 0.5f), topY, headerPanel.centerX() - (circleDiameter * 0.5f) + circleDiameter, topY + circleDiameter);
 
             String dayStr = calendarState.toPersianDigits(hoverIndex);
-            if (isHoliday) {
+            if (showsToday) {
                 drawDay(canvas, bounds, dayStr, false, layout.getDateTypeface());
             } else {
                 textPaint.setTypeface(layout.getDateTypeface());

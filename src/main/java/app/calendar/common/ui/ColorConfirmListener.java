@@ -18,6 +18,6 @@ public class ColorConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // buildEventFromForm reads selectedColorIndex.
-        activity.selectedColorIndex = activity.defaultIndex;
+        activity.selectedColorIndex = activity.pendingColorIndex;
     }
 }

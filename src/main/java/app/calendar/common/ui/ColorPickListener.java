@@ -33,6 +33,6 @@ public class ColorPickListener implements View.OnClickListener {
         }
         ((CircularColorView) v).setMarkedColors(true, CenteredTextView.eventTitleColors[index], index, android.R.color.white);
         // ColorConfirmListener commits this pick on OK.
-        activity.defaultIndex = index;
+        activity.pendingColorIndex = index;
     }
 }

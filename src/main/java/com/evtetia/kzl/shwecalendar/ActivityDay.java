@@ -215,8 +215,8 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	@Override
 	public void onDayEventSelected(CalendarEvent event) {
 		// only another day of the shown month changes the selection
-		if (event.solarDay != selectedDay && event.solarMonth == selectedMonth && event.solarYear == selectedYear) {
-			calendarHelper.setSelectedDate(event.solarYear, event.solarMonth, event.solarDay);
+		if (event.startDay != selectedDay && event.startMonth == selectedMonth && event.startYear == selectedYear) {
+			calendarHelper.setSelectedDate(event.startYear, event.startMonth, event.startDay);
 			fadeOutCurrent();
 			loadEventsDelayedWithDay(500, calendarHelper.selectedYear, calendarHelper.selectedMonth, calendarHelper.selectedDay);
 			return;

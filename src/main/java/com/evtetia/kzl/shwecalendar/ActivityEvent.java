@@ -72,13 +72,13 @@ public class ActivityEvent extends AppCompatActivity implements View.OnClickList
     public String[] reminderLabels;
     public String[] repeatShortLabels;
     public boolean[] repeatChecked = {false, false, false, false, false, false, false};
-    public String location = "";
+    public String repeatDays = "";
     public String eventId;
     public Integer[] colorViewIds = {R.id.indicatorColor1, R.id.indicatorColor2, R.id.indicatorColor3,
             R.id.indicatorColor4, R.id.indicatorColor5, R.id.indicatorColor6, R.id.indicatorColor7,
             R.id.indicatorColor8, R.id.indicatorColor9, R.id.indicatorColor10, R.id.indicatorColor11, R.id.indicatorColor12};
 
-    public int defaultIndex = 0;
+    public int pendingColorIndex = 0;
     public int selectedColorIndex = 0;
     public int reminderIndex = 0;
     public boolean isNewEvent = false;
@@ -275,7 +275,7 @@ public class ActivityEvent extends AppCompatActivity implements View.OnClickList
             this.reminderIndex = Arrays.asList(FontChangeListener.REMINDER_MINUTES).indexOf(event.reminderMinutes);
             this.reminderButton.setText(this.reminderLabels[this.reminderIndex]);
             repeatDays = event.repeatDays;
-            this.location = event.repeatDays;
+            this.repeatDays = event.repeatDays;
             // repeatDays is a comma-separated list of day codes. An empty string means the event
             // never repeats.
             if (!repeatDays.isEmpty()) {
@@ -376,23 +376,23 @@ public class ActivityEvent extends AppCompatActivity implements View.OnClickList
         // entry.
         reminderIndex = reminderIndex < 0 ? 0 : reminderIndex;
         event.setReminderMinutes(REMINDER_MINUTES[reminderIndex]);
-        event.setRepeatDays(location);
+        event.setRepeatDays(repeatDays);
         event.setStartTime(startTime);
         event.setEndTime(endTime);
 
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.setTimeInMillis(startTime);
-        event.solarDay = cal.get(Calendar.DAY_OF_MONTH);
+        event.startDay = cal.get(Calendar.DAY_OF_MONTH);
         // Calendar.MONTH is zero-based, so January is stored as 0. ActivityEventList passes this
         // value on unchanged.
-        event.solarMonth = cal.get(Calendar.MONTH);
-        event.solarYear = cal.get(Calendar.YEAR);
+        event.startMonth = cal.get(Calendar.MONTH);
+        event.startYear = cal.get(Calendar.YEAR);
         cal.clear();
         cal.setTimeInMillis(endTime);
-        event.lunarDay = cal.get(Calendar.DAY_OF_MONTH);
-        event.lunarMonth = cal.get(Calendar.MONTH);
-        event.lunarYear = cal.get(Calendar.YEAR);
+        event.endDay = cal.get(Calendar.DAY_OF_MONTH);
+        event.endMonth = cal.get(Calendar.MONTH);
+        event.endYear = cal.get(Calendar.YEAR);
         return event;
     }
 

@@ -127,10 +127,10 @@ public class ActivityEventList extends BaseCalendarActivity implements EventActi
     @Override
     public void onSelectionChange(CalendarEvent event, boolean selected) {
         Intent intent = new Intent(this, ActivityDay.class);
-        // solarMonth is zero-based, as buildEventFromForm stores it.
-        intent.putExtra("TAG_SELECTED_YEAR", event.solarYear);
-        intent.putExtra("TAG_SELECTED_MONTH", event.solarMonth);
-        intent.putExtra("TAG_SELECTED_DAY", event.solarDay);
+        // startMonth is zero-based, as buildEventFromForm stores it.
+        intent.putExtra("TAG_SELECTED_YEAR", event.startYear);
+        intent.putExtra("TAG_SELECTED_MONTH", event.startMonth);
+        intent.putExtra("TAG_SELECTED_DAY", event.startDay);
         startActivity(intent);
     }
 

@@ -103,10 +103,10 @@ public class EventScreenTest {
         e.setStartTime(cal.getTimeInMillis());
         cal.set(2030, 4, d2, 10, 30);
         e.setEndTime(cal.getTimeInMillis());
-        e.solarYear = e.lunarYear = 2030;
-        e.solarMonth = e.lunarMonth = 4;
-        e.solarDay = d1;
-        e.lunarDay = d2;
+        e.startYear = e.endYear = 2030;
+        e.startMonth = e.endMonth = 4;
+        e.startDay = d1;
+        e.endDay = d2;
         e.key = key;
         e.title = title;
         e.note = "With Aye";
@@ -176,7 +176,7 @@ public class EventScreenTest {
         menu(e, R.id.id_menu_update);
         assertTrue(e.isFinishing());
         CalendarEvent s = stored().get(0);
-        assertEquals("k1 Dinner 2,4 15 15", s.key + " " + s.title + " " + s.repeatDays + " " + s.reminderMinutes + " " + s.solarDay);
+        assertEquals("k1 Dinner 2,4 15 15", s.key + " " + s.title + " " + s.repeatDays + " " + s.reminderMinutes + " " + s.startDay);
         assertEquals((int) R.color.colorEventTitle3, s.iconRes);
         assertEquals("Dinner", text(row(start(ActivityMonth.class, 2030, 4, 1), 0), R.id.txtEventTitle));
     }

@@ -165,9 +165,9 @@ public class ReminderTest {
         e.setRepeatDays(repeat);
         e.setStartTime(start.getTimeInMillis());
         e.setEndTime(start.getTimeInMillis());
-        e.solarYear = e.lunarYear = start.get(Calendar.YEAR);
-        e.solarMonth = e.lunarMonth = start.get(Calendar.MONTH);
-        e.solarDay = e.lunarDay = start.get(Calendar.DATE);
+        e.startYear = e.endYear = start.get(Calendar.YEAR);
+        e.startMonth = e.endMonth = start.get(Calendar.MONTH);
+        e.startDay = e.endDay = start.get(Calendar.DATE);
         return e;
     }
 

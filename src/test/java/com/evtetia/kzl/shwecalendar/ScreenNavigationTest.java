@@ -107,9 +107,9 @@ public class ScreenNavigationTest {
         e.key = e.title = e.note = screen.getName();
         e.repeatDays = "";
         e.iconRes = R.color.colorEventTitle1;
-        e.solarYear = e.lunarYear = year;
-        e.solarMonth = e.lunarMonth = month;
-        e.solarDay = e.lunarDay = day;
+        e.startYear = e.endYear = year;
+        e.startMonth = e.endMonth = month;
+        e.startDay = e.endDay = day;
         EventDatabase.getInstance(RuntimeEnvironment.getApplication()).insertEvent(RuntimeEnvironment.getApplication(), e, (t, id) -> { });
         T activity = Robolectric.buildActivity(screen, new Intent().putExtra("TAG_SELECTED_YEAR", year)
                 .putExtra("TAG_SELECTED_MONTH", month).putExtra("TAG_SELECTED_DAY", day)).setup().get();

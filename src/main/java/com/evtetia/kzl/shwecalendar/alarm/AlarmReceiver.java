@@ -81,7 +81,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         //this will go to check day for this event
         Calendar seventBegin = Calendar.getInstance();
         // Month is passed unchanged to Calendar.set, where months count from zero.
-        seventBegin.set(currentEvent.solarYear, currentEvent.solarMonth, currentEvent.solarDay, 0, 0, 0);
+        seventBegin.set(currentEvent.startYear, currentEvent.startMonth, currentEvent.startDay, 0, 0, 0);
         // set(y, m, d, 0, 0, 0) keeps the milliseconds of getInstance(); clear them so the == below can match.
         seventBegin.set(Calendar.MILLISECOND, 0);
 

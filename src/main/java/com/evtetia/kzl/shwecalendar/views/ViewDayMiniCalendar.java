@@ -19,7 +19,7 @@ import app.util.PaintUtils;
  */
 public class ViewDayMiniCalendar extends DayCellView {
     public CalendarDate lunarDate;
-    public boolean isHoliday = false;
+    public boolean showsToday = false;
 
     public ViewDayMiniCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +31,7 @@ public class ViewDayMiniCalendar extends DayCellView {
         this.year = year;
         this.month = month;
         this.selectedDay = day;
-        this.isHoliday = CalendarViewUtils.isToday(year, month, day);
+        this.showsToday = CalendarViewUtils.isToday(year, month, day);
         // lunarDate is dereferenced in onDraw when useLunarDates is on, so this must run before
         // the view is drawn in that mode.
         lunarDate = calendarState.toCalendarDate(year, month, day);
@@ -68,9 +68,9 @@ public class ViewDayMiniCalendar extends DayCellView {
                         rect.centerY() - 0.5f * moon.getHeight(), paint);
             } else {
                 String msg = calendarState.toPersianDigits((int) lunarDate.fortnightDay);
-                // When isHoliday is true the cell uses primaryColor with secondaryColor text
+                // When showsToday is true the cell uses primaryColor with secondaryColor text
                 // instead of white with the weekday/weekend color.
-                if (isHoliday) {
+                if (showsToday) {
                     drawCell(canvas, rect, primaryColor);
                     textPaint.setColor(secondaryColor);
                 } else {
@@ -83,7 +83,7 @@ public class ViewDayMiniCalendar extends DayCellView {
             }
         } else {
             String num = calendarState.toPersianDigits(selectedDay);
-            if(isHoliday) {
+            if(showsToday) {
                 drawCell(canvas, rect, primaryColor);
                 textPaint.setColor(secondaryColor);
             } else {

@@ -47,19 +47,19 @@ public class ViewEventDayAndWeekName extends View {
      * ascent is negative, so a negative ratio moves the baseline down: ascent -40 with ratio -0.25
      * gives centerY + 10.
      */
-    public void drawCenteredText(Canvas canvas, String s, RectF className, TextPaint tf, float ratio) {
+    public void drawCenteredText(Canvas canvas, String s, RectF rect, TextPaint tf, float ratio) {
         float tw = tf.measureText(s) * 0.5F;
         float ta = tf.getFontMetrics().ascent * ratio;
-        float tx = className.centerX() - tw;
-        float ty = className.centerY() + ta;
+        float tx = rect.centerX() - tw;
+        float ty = rect.centerY() + ta;
         canvas.drawText(s, tx, ty, tf);
     }
 
     // used for weekend/weekday color only
-    public int getDayColor(int cellWidth, int cellHeight, int day) {
+    public int getDayColor(int year, int month, int day) {
         int color;
         Calendar cal = Calendar.getInstance();
-        cal.set(cellWidth, cellHeight, day);
+        cal.set(year, month, day);
         int weekDay = cal.get(Calendar.DAY_OF_WEEK);
         if (weekDay == 1 || weekDay == 7)
             color = weekColors.shadowColor();

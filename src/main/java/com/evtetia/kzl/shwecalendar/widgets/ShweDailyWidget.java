@@ -147,12 +147,12 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setTypeface(typeFace);
 
-        // step 1: Measure it
+        // Measure it
         int measuredTextWidth = (int) textPaint.measureText(text, 0, text.length());
         // With a little padding
         measuredTextWidth += 2;
 
-        // step 2: If too wide for the bitmap, shrink the text
+        // If too wide for the bitmap, shrink the text
         int etcWidth = 10;
         // The fallback size is 0.8 of the first one, so with ratio 0.5 at height 60 the text
         // shrinks from 30 px to 24 px.
@@ -260,13 +260,13 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         String mymDay = "- ".concat(calendarData.toPersianDigits((int) mdate.fortnightDay)).concat(" -");
         views.setImageViewBitmap(R.id.txtMymDay, renderText(mymDay, 240, 60, state.getMoonTypeface(), 0xFFFFFF00, 0.5f));
 
-        String moonPhase = calendarData.getDateLabel(mdate);
-        views.setImageViewBitmap(R.id.txtNagar, renderText(moonPhase, 440, 60, state.getLabelTypeface(), 0xFFFFFFFF, 0.7f));
+        String nagahle = calendarData.getDateLabel(mdate);
+        views.setImageViewBitmap(R.id.txtNagar, renderText(nagahle, 440, 60, state.getLabelTypeface(), 0xFFFFFFFF, 0.7f));
 
-        String sabbath = calendarData.getOccasionName(mdate);
-        views.setImageViewBitmap(R.id.txtYatyarzar, renderText(sabbath, 240, 60, state.getNoteTypeface(), 0xFF9B812B, 1));
-        String upcaday = calendarData.getEventLabel(mdate);
-        views.setImageViewBitmap(R.id.txtPyattadar, renderText(upcaday, 240, 60, state.getNoteTypeface(), 0xFF000000, 1));
+        String yatyaza = calendarData.getOccasionName(mdate);
+        views.setImageViewBitmap(R.id.txtYatyarzar, renderText(yatyaza, 240, 60, state.getNoteTypeface(), 0xFF9B812B, 1));
+        String pyathada = calendarData.getEventLabel(mdate);
+        views.setImageViewBitmap(R.id.txtPyattadar, renderText(pyathada, 240, 60, state.getNoteTypeface(), 0xFF000000, 1));
         String upote = calendarData.getHolidayMarker(mdate);
         views.setImageViewBitmap(R.id.txtUpote, renderText(upote, 240, 60, state.getErrorTypeface(), 0xFFFF0000, 1));
         String yatPote = calendarData.getExtraLabel(mdate);

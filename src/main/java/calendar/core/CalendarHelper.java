@@ -89,7 +89,7 @@ public class CalendarHelper {
      * followed by name[4]. Requires strings to be set and number to be non-negative; a '-' sign
      * makes Integer.valueOf throw NumberFormatException.
      */
-    public String toPersianDigits(int number) {
+    public String toLocalDigits(int number) {
         // Convert to string
         String numStr = String.valueOf(number);
         char[] digitChars = numStr.toCharArray();
@@ -122,7 +122,7 @@ public class CalendarHelper {
         if (strings == null) return "";
         String myanmarMonth = strings.getLeapYearMonthNames()[(int) date.myanmarMonth];
         String moonPhase = strings.getMoonPhaseNames()[(int) date.moonPhase];
-        String fortnightDay = toPersianDigits((int) date.fortnightDay);
+        String fortnightDay = toLocalDigits((int) date.fortnightDay);
         String monthDayKey = "";
         if (myanmarMonth.equals(strings.getMonthNames()[8]) && moonPhase.equals(strings.getMoonPhaseNames()[2]) &&
                 fortnightDay.equals(strings.getDigitNames()[1].concat(strings.getDigitNames()[0]))) {

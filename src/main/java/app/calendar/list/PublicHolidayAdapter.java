@@ -98,8 +98,8 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             String wn = typefaces.getWeekdayName(agendaItem.weekday);
             String monthName = typefaces.getGregorianMonthName(agendaItem.month);
             // The header reads "<weekday> <month> <day>", with the day in the digits
-            // returned by toPersianDigits.
-            String text = wn.concat(" ").concat(monthName).concat(" ").concat(typefaces.toPersianDigits(agendaItem.day));
+            // returned by toLocalDigits.
+            String text = wn.concat(" ").concat(monthName).concat(" ").concat(typefaces.toLocalDigits(agendaItem.day));
             if (agendaItem.isWeekend) {
                 SpannableString spannableString = new SpannableString(text);
                 // The red span covers only the weekday name, from 0 up to its length. For example,

@@ -521,11 +521,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         miniTitle.setText(dayTitle);
 
         // In lunar mode this shows the Myanmar month and moon phase of the converted date; otherwise
-        // it shows the Gregorian month name and the year passed through toPersianDigits.
+        // it shows the Gregorian month name and the year passed through toLocalDigits.
         String title = theme.useLunarDates ? calendarHelper.getMyanmarMonthName(calendarDate)
                 .concat(" - ")
                 .concat(calendarHelper.getMoonPhaseName(calendarDate)) :
-                calendarHelper.getGregorianMonthName(month).concat(" - ").concat(calendarHelper.toPersianDigits(year));
+                calendarHelper.getGregorianMonthName(month).concat(" - ").concat(calendarHelper.toLocalDigits(year));
 
         miniTitleDetail.setTypeface(calendarHelper.stringProvider.getDetailTypeface());
         miniTitleDetail.setTextSize(16);

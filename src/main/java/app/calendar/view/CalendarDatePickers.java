@@ -28,7 +28,7 @@ public class CalendarDatePickers extends DatePickerGroup {
         int currentYear = CalendarViewUtils.getTodayFields()[0];
         // Years run from 2 through 2681 inclusive. The picker index is the year minus firstYear.
         for (int year = firstYear;; ++year) {
-            yearLabels.add(String.valueOf(calendarState.toPersianDigits(year)));
+            yearLabels.add(String.valueOf(calendarState.toLocalDigits(year)));
             if (year >= 2681) {
                 break;
             }
@@ -83,7 +83,7 @@ public class CalendarDatePickers extends DatePickerGroup {
             // Without strings the name is empty.
             if (dayType != 1 && dayType != 3) {
                 String seasonName = (calendarState.strings != null) ? calendarState.strings.getMoonPhaseShortNames()[dayType] : "";
-                string = seasonName + " " + calendarState.toPersianDigits(lunarDay);
+                string = seasonName + " " + calendarState.toLocalDigits(lunarDay);
             }
             else {
                 string = (calendarState.strings != null) ? calendarState.strings.getMoonPhaseShortNames()[dayType] : "";

@@ -73,11 +73,11 @@ public class CalendarGridView extends View implements View.OnTouchListener, Cale
     public ArrayList<RectF> dayBounds = new ArrayList<>();
 
     /**
-     * A value of -1 means no cell.
+     * The shown date, with a zero-based month as in Calendar. A value of -1 means not set.
      */
-    public int pressedIndex = -1;
-    public int selectedIndex = -1;
-    public int hoverIndex = -1;
+    public int shownYear = -1;
+    public int shownMonth = -1;
+    public int shownDay = -1;
     public Paint paint;
     public TextPaint textPaint;
     public long downTime;

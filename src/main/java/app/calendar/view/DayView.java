@@ -37,15 +37,15 @@ public class DayView extends CalendarGridView {
      * The three values reach calendar.set as year, month and day of month. The month is 0-based,
      * as in Calendar.
      */
-    public void setDate(int pressedIndex, int selectedIndex, int hoverIndex) {
-        this.pressedIndex = pressedIndex;
-        this.selectedIndex = selectedIndex;
-        this.hoverIndex = hoverIndex;
+    public void setDate(int shownYear, int shownMonth, int shownDay) {
+        this.shownYear = shownYear;
+        this.shownMonth = shownMonth;
+        this.shownDay = shownDay;
 
         // Clearing first zeroes the time-of-day fields left from earlier calls, so only the given
         // date is used.
         calendar.clear();
-        calendar.set(this.pressedIndex, this.selectedIndex, this.hoverIndex);
+        calendar.set(this.shownYear, this.shownMonth, this.shownDay);
 
         selectedDate = calendarState.toCalendarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
@@ -53,7 +53,7 @@ public class DayView extends CalendarGridView {
         wi = wd;
         isWeekend = (wd == Calendar.SUNDAY || wd == Calendar.SATURDAY);
         // onDraw uses showsToday to choose drawDay over plain coloured text for the day number.
-        showsToday = isToday(this.pressedIndex, this.selectedIndex, this.hoverIndex);
+        showsToday = isToday(this.shownYear, this.shownMonth, this.shownDay);
 
         // DAY_OF_WEEK is 1-based, drawableRes is 0-based
         wi--;
@@ -110,7 +110,7 @@ public class DayView extends CalendarGridView {
             String eventName = calendarState.getEventName(selectedDate);
             // When no event name exists and the month is April, the lookup falls back to the
             // formatted date as a key.
-            if (eventName.isEmpty() && selectedIndex == Calendar.APRIL) {
+            if (eventName.isEmpty() && shownMonth == Calendar.APRIL) {
                 eventName = calendarState.getEventForKey(selectedDate.formatDate());
             }
             drawTextAligned(canvas, eventName, rect, textPaint, false);
@@ -119,13 +119,13 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getYearTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
-            drawTextAligned(canvas, calendarState.toPersianDigits(pressedIndex), rect, textPaint, true);
+            drawTextAligned(canvas, calendarState.toLocalDigits(shownYear), rect, textPaint, true);
 
             rect = new RectF(viewWidth - right, headerPanel.height() - bottom, viewWidth - marginX * 2.5f, headerPanel.height() - marginY);
             textPaint.setTypeface(layout.getMonthTypeface());
             textPaint.setColor(headerTextColor);
             PaintUtils.fitTextSize(rect, temp, textPaint);
-            drawTextAligned(canvas, calendarState.getGregorianMonthName(selectedIndex), rect, textPaint, false);
+            drawTextAligned(canvas, calendarState.getGregorianMonthName(shownMonth), rect, textPaint, false);
 
             final float circleDiameter = headerPanel.height() * 0.6f;
             // The circle is 60% of the header high, and its centre sits 6% (0.15 * 0.4) of the
@@ -134,12 +134,12 @@ public class DayView extends CalendarGridView {
             final float topY = (headerPanel.centerY() - (circleDiameter * 0.5f)) + (headerPanel.height() * 0.15f * 0.4f);
             bounds = new RectF(headerPanel.centerX() - (circleDiameter * 0.5f), topY, headerPanel.centerX() - (circleDiameter * 0.5f) + circleDiameter, topY + circleDiameter);
 
-            String dayStr = calendarState.toPersianDigits(hoverIndex);
+            String dayStr = calendarState.toLocalDigits(shownDay);
             if (showsToday) {
                 drawDay(canvas, bounds, dayStr, false, layout.getDateTypeface());
             } else {
                 textPaint.setTypeface(layout.getDateTypeface());
-                textPaint.setColor(getDayColor(pressedIndex, selectedIndex, hoverIndex));
+                textPaint.setColor(getDayColor(shownYear, shownMonth, shownDay));
                 PaintUtils.fitTextSize(bounds, 0.5f, textPaint);
                 drawCenteredText(canvas, dayStr, bounds, textPaint);
             }
@@ -182,7 +182,7 @@ public class DayView extends CalendarGridView {
         final float panelHeight2 = (3.4f * ((float) viewHeight - (float) strokeWidth)) / (float) 16;
         final RectF panel2 = new RectF(strokeWidth, panelHeight, viewWidth - strokeWidth, panelHeight + panelHeight2);
 
-        paint.setColor(getDayColor(pressedIndex, selectedIndex, hoverIndex));
+        paint.setColor(getDayColor(shownYear, shownMonth, shownDay));
         canvas.drawRect(panel2, paint);
         // Weekday band: weekday image, names and the cycle year
         {
@@ -231,7 +231,7 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getSmallTypeface());
             textPaint.setColor(Color.YELLOW);
             PaintUtils.fitTextSize(dayRect, temp, textPaint);
-            drawTextAligned(canvas, calendarState.toPersianDigits((int) selectedDate.sasanaYear), dayRect, textPaint, false);
+            drawTextAligned(canvas, calendarState.toLocalDigits((int) selectedDate.sasanaYear), dayRect, textPaint, false);
 
             final float w = panel2.width() * 0.24f;
             final float h = panel2.height() * 8f / 16 * 0.84f;
@@ -262,7 +262,7 @@ public class DayView extends CalendarGridView {
             textPaint.setTypeface(layout.getSubtitleTypeface());
             textPaint.setColor(colors.primaryColor());
             PaintUtils.fitTextSize(inner, temp, textPaint);
-            drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.myanmarYear).concat(" - ").concat(calendarState.getMyanmarMonthName(selectedDate)).concat(" ").concat(calendarState.getMoonPhaseName(selectedDate)), inner, textPaint);
+            drawCenteredText(canvas, calendarState.toLocalDigits((int) selectedDate.myanmarYear).concat(" - ").concat(calendarState.getMyanmarMonthName(selectedDate)).concat(" ").concat(calendarState.getMoonPhaseName(selectedDate)), inner, textPaint);
 
             // The moon is 40% of the facts height below the title line, plus marginX. It is
             // centred horizontally and centred vertically in the space under the title.
@@ -286,12 +286,12 @@ public class DayView extends CalendarGridView {
                 float centerY = moonRect.centerY() - (bitmapScaled.getHeight() * 0.5f);
                 canvas.drawBitmap(bitmapScaled, centerX, centerY, paint);
             } else {
-                paint.setColor(getDayColor(pressedIndex, selectedIndex, hoverIndex));
+                paint.setColor(getDayColor(shownYear, shownMonth, shownDay));
                 canvas.drawCircle(moonRect.centerX(), moonRect.centerY(), (moonRect.width() * 0.5f), paint);
                 textPaint.setTypeface(layout.getMoonTypeface());
                 textPaint.setColor(Color.WHITE);
                 PaintUtils.fitTextSize(moonRect, 0.5f, textPaint);
-                drawCenteredText(canvas, calendarState.toPersianDigits((int) selectedDate.fortnightDay), moonRect, textPaint);
+                drawCenteredText(canvas, calendarState.toLocalDigits((int) selectedDate.fortnightDay), moonRect, textPaint);
             }
 
             final float diameter = (factPanel.bottom - moonRect.bottom);
@@ -402,7 +402,7 @@ public class DayView extends CalendarGridView {
             drawTextAligned(canvas, calendarState.getEventLabel(selectedDate), labelRect, textPaint, false);
         }
 
-        int borderColor = getDayColor(pressedIndex, selectedIndex, hoverIndex);
+        int borderColor = getDayColor(shownYear, shownMonth, shownDay);
         paint.setColor(borderColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2);

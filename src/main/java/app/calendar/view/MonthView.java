@@ -87,7 +87,7 @@ public class MonthView extends DayCellView
             }
             this.textPaint.setTypeface(this.layout.getNumberTypeface());
             PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
-            drawCenteredText(canvas, this.calendarState.toPersianDigits(day.day), cellBounds, this.textPaint);
+            drawCenteredText(canvas, this.calendarState.toLocalDigits(day.day), cellBounds, this.textPaint);
         } else {
             int r = (int) date.moonPhase;
 
@@ -110,7 +110,7 @@ public class MonthView extends DayCellView
                 PaintUtils.fitTextSize(cellBounds, 0.40f, this.textPaint);
                 // In the moon theme the label comes from dayInCycle, not from the civil day
                 // number.
-                drawCenteredText(canvas, this.calendarState.toPersianDigits((int) date.fortnightDay), cellBounds, this.textPaint);
+                drawCenteredText(canvas, this.calendarState.toLocalDigits((int) date.fortnightDay), cellBounds, this.textPaint);
             }
         }
     }
@@ -168,14 +168,14 @@ public class MonthView extends DayCellView
             // When the whole month falls in one yearCycle, that value is shown once; otherwise the
             // end value is appended after the range.
             if (r == (int) dateEnd.myanmarYear)
-                cycleLabel = this.calendarState.toPersianDigits(r) + " ("
+                cycleLabel = this.calendarState.toLocalDigits(r) + " ("
                         + this.calendarState.getMyanmarMonthName(dateStart) + " - "
                         + this.calendarState.getMyanmarMonthName(dateEnd) + ")";
             else
-                cycleLabel = this.calendarState.toPersianDigits(r) + " ("
+                cycleLabel = this.calendarState.toLocalDigits(r) + " ("
                         + this.calendarState.getMyanmarMonthName(dateStart) + " - "
                         + this.calendarState.getMyanmarMonthName(dateEnd) + ") "
-                        + this.calendarState.toPersianDigits((int) dateEnd.myanmarYear);
+                        + this.calendarState.toLocalDigits((int) dateEnd.myanmarYear);
 
             PaintUtils.fitTextSize(cellBounds, 0.3f, this.textPaint);
             drawCenteredText(canvas, cycleLabel, cellBounds, this.textPaint);
@@ -185,7 +185,7 @@ public class MonthView extends DayCellView
             drawCenteredText(
                     canvas,
                     this.calendarState.getGregorianMonthName(this.month) + " - "
-                            + this.calendarState.toPersianDigits(this.year), cellBounds,
+                            + this.calendarState.toLocalDigits(this.year), cellBounds,
                     this.textPaint);
         }
 

@@ -78,26 +78,24 @@ public class MonthView2 extends CalendarGridView {
         PaintUtils.fitTextSize(rect11, 0.60f, this.textPaint);
         this.textPaint.setTypeface(layout.getHeaderTypeface());
 
-        CalendarDate cd = calendarState.toCalendarDate(pressedIndex, selectedIndex, 1);
-        // pressedIndex holds the year and selectedIndex holds the zero-based month, as set by
-        // setYearMonth.
-        this.calendar.set(pressedIndex, selectedIndex, 1);
+        CalendarDate cd = calendarState.toCalendarDate(shownYear, shownMonth, 1);
+        this.calendar.set(shownYear, shownMonth, 1);
         int lastDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        CalendarDate enDate = calendarState.toCalendarDate(pressedIndex, selectedIndex, lastDayOfMonth);
+        CalendarDate enDate = calendarState.toCalendarDate(shownYear, shownMonth, lastDayOfMonth);
         String txt_tv11_mm = null;
         String txt_tv11_mm_end = null;
         String txt_tv11_yyyy = null;
         String txt_tv11_yyyy_end = null;
-        if (selectedIndex == 3) {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.myanmarYear);
-            txt_tv11_mm_end = calendarState.toPersianDigits((int) enDate.myanmarYear);
+        if (shownMonth == 3) {
+            txt_tv11_mm = calendarState.toLocalDigits((int) cd.myanmarYear);
+            txt_tv11_mm_end = calendarState.toLocalDigits((int) enDate.myanmarYear);
             txt_tv11_mm = "(" + txt_tv11_mm + "-" + txt_tv11_mm_end + ")";
-            txt_tv11_yyyy = calendarState.toPersianDigits((int) cd.sasanaYear);
-            txt_tv11_yyyy_end = calendarState.toPersianDigits((int) enDate.sasanaYear);
+            txt_tv11_yyyy = calendarState.toLocalDigits((int) cd.sasanaYear);
+            txt_tv11_yyyy_end = calendarState.toLocalDigits((int) enDate.sasanaYear);
             txt_tv11_yyyy = "(" + txt_tv11_yyyy + "-" + txt_tv11_yyyy_end + ")";
         } else {
-            txt_tv11_mm = calendarState.toPersianDigits((int) cd.myanmarYear);
-            txt_tv11_yyyy = calendarState.toPersianDigits((int) enDate.sasanaYear);
+            txt_tv11_mm = calendarState.toLocalDigits((int) cd.myanmarYear);
+            txt_tv11_yyyy = calendarState.toLocalDigits((int) enDate.sasanaYear);
         }
         this.drawCenteredText(canvas, txt_tv11_yyyy, rect11, this.textPaint);// Draw year
 
@@ -115,13 +113,13 @@ public class MonthView2 extends CalendarGridView {
         this.textPaint.setTypeface(layout.getMonthTypeface());
         this.textPaint.setColor(colors.onPrimaryColor());
         PaintUtils.fitTextSize(rect21, 0.85f, this.textPaint);
-        this.drawCenteredText(canvas, calendarState.getGregorianMonthName(selectedIndex), rect21, this.textPaint);// Draw MonthName
+        this.drawCenteredText(canvas, calendarState.getGregorianMonthName(shownMonth), rect21, this.textPaint);// Draw MonthName
 
         RectF rect22 = new RectF(columnRect2.left, columnRect2.top + (columnRect2.height() / 2.0f), columnRect2.right, columnRect2.bottom);
         this.textPaint.setTypeface(layout.getHeaderTypeface());
         this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect22, 0.60f, this.textPaint);
-        this.drawCenteredText(canvas, calendarState.toPersianDigits(pressedIndex), rect22, this.textPaint);
+        this.drawCenteredText(canvas, calendarState.toLocalDigits(shownYear), rect22, this.textPaint);
 
         // column 3
         RectF columnRect3 = new RectF(columnRect2.right, this.bounds.top + topBottomMargin, columnRect2.right + columnWidth, this.bounds.bottom - topBottomMargin);
@@ -177,8 +175,8 @@ public class MonthView2 extends CalendarGridView {
         float cellX = boxRect.left;
         float cellY = boxRect.top;
         float strokeWidth2 = 1.0f;
-        int calYear = pressedIndex;
-        int calMonth = selectedIndex;
+        int calYear = shownYear;
+        int calMonth = shownMonth;
         this.calendar.set(calYear, calMonth, 1);
         int monthLength = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int weekdayStart = (startsOnSunday ? Calendar.SUNDAY : Calendar.MONDAY);
@@ -280,8 +278,8 @@ public class MonthView2 extends CalendarGridView {
      * month is zero-based, since it is passed straight to Calendar.set.
      */
     public void setYearMonth(int year, int month) {
-        this.pressedIndex = year;
-        this.selectedIndex = month;
+        this.shownYear = year;
+        this.shownMonth = month;
         this.setInvalidate(true);
     }
 
@@ -358,7 +356,7 @@ public class MonthView2 extends CalendarGridView {
 
         // day number on the right side
         final RectF rectColumn23 = new RectF(rect.left + boxStartX + boxStartX, rect.top, rect.right - cellPadding, rect.top + boxStartY);
-        String dayStr = calendarState.toPersianDigits(day.day);
+        String dayStr = calendarState.toLocalDigits(day.day);
         if (isToday(day.year, day.month, day.day)) {
             boolean drawTriangle = false;
             final float todayLeft = rect.left + boxStartX + boxStartX - cellPadding;
@@ -407,7 +405,7 @@ public class MonthView2 extends CalendarGridView {
             PaintUtils.fitTextSize(dayNameRect, 0.50f, this.textPaint);
             this.drawTextAligned(canvas, calendarState.getMyanmarMonthName(cd), dayNameRect, this.textPaint, true);
         } else {
-            String fortnightDayText = calendarState.toPersianDigits((int) cd.fortnightDay);
+            String fortnightDayText = calendarState.toLocalDigits((int) cd.fortnightDay);
             this.textPaint = getTextPaintFor(weekday);
             this.textPaint.setTypeface(layout.getFooterTypeface());
             PaintUtils.fitTextSize(rectColumn22, 0.55f, this.textPaint);

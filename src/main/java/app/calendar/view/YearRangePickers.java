@@ -35,7 +35,7 @@ public class YearRangePickers extends DatePickerGroup {
         int currentYear = CalendarViewUtils.getTodayFields()[0];
         // Years run from firstYear through 2500 inclusive, which gives 1861 entries.
         for (int year = firstYear;; ++year) {
-            yearLabels.add(String.valueOf(calendarState.toPersianDigits(year)));
+            yearLabels.add(String.valueOf(calendarState.toLocalDigits(year)));
             if (year >= 2500) {
                 break;
             }
@@ -73,7 +73,7 @@ public class YearRangePickers extends DatePickerGroup {
         dayPicker.clearFocus();
         dayLabels.clear();
         for (int day = 1; day <= lastDayOfMonth;day++) {
-            dayLabels.add(calendarState.toPersianDigits(day));
+            dayLabels.add(calendarState.toLocalDigits(day));
         }
         String[] values = dayLabels.toArray(new String[0]);
         // The displayed values are cleared first. NumberPicker rejects a range longer than the

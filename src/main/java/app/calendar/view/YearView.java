@@ -32,11 +32,10 @@ public class YearView extends CalendarGridView {
     }
 	
 	/**
-	 * pressedIndex holds the displayed year, not a cell index. The view is flagged so the next
-	 * onDraw repaints the grid for that year.
+	 * The view is flagged so the next onDraw repaints the grid for that year.
 	 */
 	public void setCurrentYear(int currentYear) {
-		this.pressedIndex = currentYear;
+		this.shownYear = currentYear;
 		this.setInvalidate(true);
 	}
 
@@ -85,10 +84,10 @@ public class YearView extends CalendarGridView {
 			
 			// Both January 1 and December 1 are converted because the other calendar's year
 			// changes inside one Gregorian year. Both ends are shown as a range.
-			CalendarDate fromDate = calendarState.toCalendarDate(pressedIndex, Calendar.JANUARY, 1);
-			CalendarDate toDate = calendarState.toCalendarDate(pressedIndex, Calendar.DECEMBER, 1);
-			String fullYearNoStart = calendarState.toPersianDigits((int) fromDate.myanmarYear);
-			String fullYearNoEnd = calendarState.toPersianDigits((int) toDate.myanmarYear);
+			CalendarDate fromDate = calendarState.toCalendarDate(shownYear, Calendar.JANUARY, 1);
+			CalendarDate toDate = calendarState.toCalendarDate(shownYear, Calendar.DECEMBER, 1);
+			String fullYearNoStart = calendarState.toLocalDigits((int) fromDate.myanmarYear);
+			String fullYearNoEnd = calendarState.toLocalDigits((int) toDate.myanmarYear);
 
 			RectF textPos2 = new RectF(leftEra.left, textPos1.bottom, textPos1.right, leftEra.bottom);
 			textPaint.setTypeface(layout.getTitleTypeface());
@@ -101,7 +100,7 @@ public class YearView extends CalendarGridView {
 			RectF middleEra = new RectF(leftEra.right, 0, leftEra.right + dividerWidth, bounds.bottom);
 			textPaint.setColor(Color.WHITE);
 			PaintUtils.fitTextSize(bounds, 0.45f, textPaint);
-			drawCenteredText(canvas, calendarState.toPersianDigits(pressedIndex), middleEra, textPaint);
+			drawCenteredText(canvas, calendarState.toLocalDigits(shownYear), middleEra, textPaint);
 
 			// (3) draw right era
 			RectF rightEra = new RectF(middleEra.right, bounds.top + centerHeight, middleEra.right + dividerWidth,
@@ -118,8 +117,8 @@ public class YearView extends CalendarGridView {
 			textPaint.setColor(colors.secondaryTextColor());
 			PaintUtils.fitTextSize(textPos4, 0.6f, textPaint);
 
-			String realYearNoStart = calendarState.toPersianDigits((int) fromDate.sasanaYear);
-			String realYearNoEnd = calendarState.toPersianDigits((int) toDate.sasanaYear);
+			String realYearNoStart = calendarState.toLocalDigits((int) fromDate.sasanaYear);
+			String realYearNoEnd = calendarState.toLocalDigits((int) toDate.sasanaYear);
 			drawCenteredText(canvas, "(" + realYearNoStart + " - " + realYearNoEnd + ")", textPos4, textPaint);
 
 			paint.setColor(colors.backgroundColor());
@@ -207,7 +206,7 @@ public class YearView extends CalendarGridView {
 				
 				// (4) draw days
 				RectF daysRect = new RectF(rectF.left, (rectF.top + (headerHeight + weekHeight)), rectF.right, rectF.bottom);
-				int currentyear = pressedIndex;
+				int currentyear = shownYear;
 				int currentMonth = index;
 				// Clearing first drops leftover time fields. The month index is 0-based, matching
 				// Calendar.JANUARY = 0.
@@ -246,8 +245,8 @@ public class YearView extends CalendarGridView {
 									startX + (((k + 1) * widthDival)), (daysRect.top + (lineNumber * heightDiv)));
 							
 							// (4.2) draw days of month
-							String day = calendarState.toPersianDigits(drawNumber);
-                            if (calendarState.hasEvent(calendarState.toCalendarDate(pressedIndex, index, drawNumber))){
+							String day = calendarState.toLocalDigits(drawNumber);
+                            if (calendarState.hasEvent(calendarState.toCalendarDate(shownYear, index, drawNumber))){
                                 paint.setColor(Color.DKGRAY);
                                 paint.setStyle(Style.FILL);
                                 // The event dot fits a box from 10% to 20% of the cell width. A 40
@@ -258,7 +257,7 @@ public class YearView extends CalendarGridView {
                                 RectF ovalRect = new RectF(baseRect.left+diaemeter_offsetVal, baseRect.top+diaemeter_offsetVal, baseRect.left+diameter, baseRect.top+diameter);
                                 canvas.drawCircle(ovalRect.centerX(), ovalRect.centerY(), ovalRect.width()*0.5f, paint);
                             }
-                            boolean today = isToday(pressedIndex, index, drawNumber);
+                            boolean today = isToday(shownYear, index, drawNumber);
                             if (today) {
                                 drawDay(canvas, baseRect, day, true, layout.getNumberTypeface());
                             } else {
@@ -315,7 +314,7 @@ public class YearView extends CalendarGridView {
 					ActivityMain main = (ActivityMain) mainListener;
 					main.selectedYear = main.calendarHelper.selectedYear;
 					Intent intent = new Intent(main, ActivityMonth.class);
-					intent.putExtra("TAG_SELECTED_YEAR", pressedIndex);
+					intent.putExtra("TAG_SELECTED_YEAR", shownYear);
 					intent.putExtra("TAG_SELECTED_MONTH", monthIndex);
 					main.startActivity(intent);
 					return false;

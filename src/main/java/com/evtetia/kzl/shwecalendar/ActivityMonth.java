@@ -118,8 +118,8 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
         MonthView2 cv=(MonthView2) containerView.getChildAt(0);
         cv.listener=this;
         cv.setSwipeListener(this);
-        cv.pressedIndex=y;
-        cv.selectedIndex=m;
+        cv.shownYear=y;
+        cv.shownMonth=m;
         cv.setInvalidate(true);
         return cv;
     }

@@ -18,7 +18,7 @@ public class ActivityMainTest {
     public void launcherShowsTheCurrentYearWithToolbarAndBottomBar() {
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         YearView page = (YearView) activity.containerView.getChildAt(0);
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR), page.pressedIndex);
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR), page.shownYear);
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.findViewById(R.id.bottomBar));
     }

@@ -121,7 +121,7 @@ public class ScreenNavigationTest {
     public void yearScreen() {
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         swipe(child(main.containerView), false);
-        assertEquals(YEAR - 1, ((YearView) child(main.containerView)).pressedIndex);
+        assertEquals(YEAR - 1, ((YearView) child(main.containerView)).shownYear);
         click(main, R.id.imgBtnToday);
         swipe(child(main.containerView), true);
         YearView page = child(main.containerView);
@@ -157,14 +157,14 @@ public class ScreenNavigationTest {
         assertEquals(".ActivityDay 2024/4/22", next(month));
 
         swipe(grid, true);
-        assertEquals(5, ((MonthView2) child(month.containerView)).selectedIndex);
+        assertEquals(5, ((MonthView2) child(month.containerView)).shownMonth);
         assertEquals(0, month.eventAdapter.getItemCount());
         assertEquals(View.VISIBLE, month.newEventButton.getVisibility());
         swipe(child(month.containerView), false);
-        assertEquals(4, ((MonthView2) child(month.containerView)).selectedIndex);
+        assertEquals(4, ((MonthView2) child(month.containerView)).shownMonth);
         click(month, R.id.imgBtnToday);
         grid = child(month.containerView);
-        assertEquals(List.of(YEAR, MONTH), List.of(grid.pressedIndex, grid.selectedIndex));
+        assertEquals(List.of(YEAR, MONTH), List.of(grid.shownYear, grid.shownMonth));
         draw(grid);
         tap(grid, grid.bounds); // the lunar picker starts on today
         press(AlertDialog.BUTTON_POSITIVE);
@@ -187,10 +187,10 @@ public class ScreenNavigationTest {
         assertTrue(draw(child(day.monthContainer)).containsAll(List.of("18", "1386 - Thadingyut Waning")));
         assertEquals(0, day.eventAdapter.getItemCount());
         swipe(child(day.monthContainer), false);
-        assertEquals(17, ((DayView) child(day.monthContainer)).hoverIndex);
+        assertEquals(17, ((DayView) child(day.monthContainer)).shownDay);
         click(day, R.id.imgBtnToday);
         DayView view = child(day.monthContainer);
-        assertEquals(List.of(YEAR, MONTH, DAY), List.of(view.pressedIndex, view.selectedIndex, view.hoverIndex));
+        assertEquals(List.of(YEAR, MONTH, DAY), List.of(view.shownYear, view.shownMonth, view.shownDay));
 
         // Solar picker (year, month, day): moves this screen to May 22, 2024.
         day.calendarHelper.settings.useLunarDates = false;
@@ -206,7 +206,7 @@ public class ScreenNavigationTest {
         day.calendarHelper.setSelectedDate(2024, 4, 25);
         day.onResume();
         idle();
-        assertEquals(25, ((DayView) child(day.monthContainer)).hoverIndex);
+        assertEquals(25, ((DayView) child(day.monthContainer)).shownDay);
     }
 
     @Test

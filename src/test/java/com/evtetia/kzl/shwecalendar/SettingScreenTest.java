@@ -191,7 +191,7 @@ public class SettingScreenTest {
 
         ActivityMonth month = Robolectric.buildActivity(ActivityMonth.class).setup().get();
         List<String> grid = drawn(month.containerView.getChildAt(0));
-        String today = CalendarHelper.instance.toPersianDigits(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+        String today = CalendarHelper.instance.toLocalDigits(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         assertTrue(grid.contains("rect " + res(s.todayBackgroundColor)));
         assertFalse(grid.contains("circle " + res(s.todayBackgroundColor)));
         assertTrue(grid.contains("text " + res(s.todayTextColor) + " " + today));

@@ -67,7 +67,7 @@ public class ViewDayMiniCalendar extends DayCellView {
                 canvas.drawBitmap(moon, rect.centerX() - 0.5f * moon.getWidth(),
                         rect.centerY() - 0.5f * moon.getHeight(), paint);
             } else {
-                String msg = calendarState.toPersianDigits((int) lunarDate.fortnightDay);
+                String msg = calendarState.toLocalDigits((int) lunarDate.fortnightDay);
                 // When showsToday is true the cell uses primaryColor with secondaryColor text
                 // instead of white with the weekday/weekend color.
                 if (showsToday) {
@@ -82,7 +82,7 @@ public class ViewDayMiniCalendar extends DayCellView {
                 drawCenteredText(canvas, msg, rect, textPaint);
             }
         } else {
-            String num = calendarState.toPersianDigits(selectedDay);
+            String num = calendarState.toLocalDigits(selectedDay);
             if(showsToday) {
                 drawCell(canvas, rect, primaryColor);
                 textPaint.setColor(secondaryColor);

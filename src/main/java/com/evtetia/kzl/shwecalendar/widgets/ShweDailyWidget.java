@@ -242,10 +242,10 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         views.setImageViewBitmap(R.id.txtEngWeekDay, renderText(headerWeekDay, 420, topHeight, state.getWeekdayTypeface(), Color.WHITE, 1));
         String engMonth = calendarData.getGregorianMonthName(this.selectedDate.month);
         views.setImageViewBitmap(R.id.txtEngMonth, renderText(engMonth, 320, 70, state.getMonthTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
-        views.setImageViewBitmap(R.id.txtEngYear, renderText(calendarData.toPersianDigits(this.selectedDate.year), 320, 70, state.getYearTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
+        views.setImageViewBitmap(R.id.txtEngYear, renderText(calendarData.toLocalDigits(this.selectedDate.year), 320, 70, state.getYearTypeface(), headerColorScheme.onPrimaryColor(), 0.8f));
 
         //engDay
-        views.setImageViewBitmap(R.id.txtEngDay, renderText(calendarData.toPersianDigits(this.selectedDate.day), 640, 280, state.getDateTypeface(), 0xFFFFFFFF, 1));
+        views.setImageViewBitmap(R.id.txtEngDay, renderText(calendarData.toLocalDigits(this.selectedDate.day), 640, 280, state.getDateTypeface(), 0xFFFFFFFF, 1));
         ColorScheme dayColorScheme = config.getCalendarSystem();
         int dayBackColor = dayColorScheme.hintColor();
         // Sunday (1) and Saturday (7) take the weekend background.
@@ -254,10 +254,10 @@ public class ShweDailyWidget extends AppWidgetProvider implements FontChangeList
         views.setInt(R.id.layout_engDay, "setBackgroundColor", dayBackColor);
 
         //mymDate
-        String mymDate = calendarData.toPersianDigits((int) mdate.myanmarYear).concat("-").concat(calendarData.getMyanmarMonthName(mdate)).concat("-").concat(calendarData.getMoonPhaseName(mdate));
+        String mymDate = calendarData.toLocalDigits((int) mdate.myanmarYear).concat("-").concat(calendarData.getMyanmarMonthName(mdate)).concat("-").concat(calendarData.getMoonPhaseName(mdate));
         views.setImageViewBitmap(R.id.txtMymDate, renderText(mymDate, 640, 60, state.getSubtitleTypeface(), 0xFFFFFFFF, 0.7f));
 
-        String mymDay = "- ".concat(calendarData.toPersianDigits((int) mdate.fortnightDay)).concat(" -");
+        String mymDay = "- ".concat(calendarData.toLocalDigits((int) mdate.fortnightDay)).concat(" -");
         views.setImageViewBitmap(R.id.txtMymDay, renderText(mymDay, 240, 60, state.getMoonTypeface(), 0xFFFFFF00, 0.5f));
 
         String nagahle = calendarData.getDateLabel(mdate);

@@ -88,7 +88,7 @@ public class WidgetTest {
     private boolean showsDay(Calendar c) {
         CalendarHelper h = CalendarHelper.instance;
         return image(R.id.txtEngDay).sameAs(new ShweDailyWidget().renderText(
-                h.toPersianDigits(c.get(Calendar.DAY_OF_MONTH)), 640, 280, h.stringProvider.getDateTypeface(), Color.WHITE, 1));
+                h.toLocalDigits(c.get(Calendar.DAY_OF_MONTH)), 640, 280, h.stringProvider.getDateTypeface(), Color.WHITE, 1));
     }
 
     /** Taps the big day number and returns the date the started intent carries. */
@@ -165,7 +165,7 @@ public class WidgetTest {
         ActivityDay dayScreen = Robolectric.buildActivity(ActivityDay.class, next).setup().get();
         DayView shown = (DayView) dayScreen.monthContainer.getChildAt(0);
         Calendar today = Calendar.getInstance();
-        assertEquals(date(today), shown.pressedIndex + "-" + shown.selectedIndex + "-" + shown.hoverIndex);
+        assertEquals(date(today), shown.shownYear + "-" + shown.shownMonth + "-" + shown.shownDay);
     }
 
     @Test

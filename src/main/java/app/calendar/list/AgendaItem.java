@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * One day's agenda entry. Its flags feed the comparators and the row display. Equality and hash
- * use only the title, so two days with the same title are equal in sets and in list lookups.
+ * use only the dateKey, so two days with the same dateKey are equal in sets and in list lookups.
  */
 public class AgendaItem
 {
@@ -24,7 +24,7 @@ public class AgendaItem
     public long timeMillis;
     public int weekday;
     public boolean isWeekend = false;
-    public String title = "";
+    public String dateKey = "";
     public boolean hasNote = false;
     public List<String> holidayNames = new ArrayList<>();
 
@@ -125,13 +125,13 @@ public class AgendaItem
         }
     };
 
-    public AgendaItem(String title, int year, int month, int dayOfMonth, long millis, boolean hasNote)
+    public AgendaItem(String dateKey, int year, int month, int dayOfMonth, long millis, boolean hasNote)
     {
         this.year = year;
         this.month = month;
         this.day = dayOfMonth;
         this.timeMillis = millis;
-        this.title = title;
+        this.dateKey = dateKey;
         this.hasNote = hasNote;
         Calendar calendar = Calendar.getInstance();
         // The month is zero-based. set() keeps the current time of day, and only the date fields
@@ -149,15 +149,15 @@ public class AgendaItem
     @Override
     public boolean equals(Object obj)
     {
-        // Kept consistent with hashCode: both depend only on the title.
+        // Kept consistent with hashCode: both depend only on the dateKey.
         if (!(obj instanceof AgendaItem)) return false;
         AgendaItem obj2 = (AgendaItem)obj;
-        return this.title.equals(obj2.title);
+        return this.dateKey.equals(obj2.dateKey);
     }
 
     @Override
     public int hashCode()
     {
-        return title.hashCode();
+        return dateKey.hashCode();
     }
 }

@@ -73,7 +73,7 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
         public ViewGroup holidayContainer;
 
         public AgendaItem agendaItem;
-        public CalendarHelper typefaces = CalendarHelper.instance;
+        public CalendarHelper calendarHelper = CalendarHelper.instance;
 
         public PublicHolidayViewHolder(View itemView)
         {
@@ -84,7 +84,7 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             this.holidayContainer = itemView.findViewById(R.id.container);
             // Font settings are read once per holder. A later change to CalendarHelper's field
             // does not reach holders that already exist.
-            fontSettings = typefaces.stringProvider;
+            fontSettings = calendarHelper.stringProvider;
             itemView.setOnClickListener(this);
         }
 
@@ -95,11 +95,11 @@ public class PublicHolidayAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.agendaItem = agendaItem;
 
             headerView.setTypeface(fontSettings.getHeaderTypeface());
-            String wn = typefaces.getWeekdayName(agendaItem.weekday);
-            String monthName = typefaces.getGregorianMonthName(agendaItem.month);
+            String wn = calendarHelper.getWeekdayName(agendaItem.weekday);
+            String monthName = calendarHelper.getGregorianMonthName(agendaItem.month);
             // The header reads "<weekday> <month> <day>", with the day in the digits
             // returned by toLocalDigits.
-            String text = wn.concat(" ").concat(monthName).concat(" ").concat(typefaces.toLocalDigits(agendaItem.day));
+            String text = wn.concat(" ").concat(monthName).concat(" ").concat(calendarHelper.toLocalDigits(agendaItem.day));
             if (agendaItem.isWeekend) {
                 SpannableString spannableString = new SpannableString(text);
                 // The red span covers only the weekday name, from 0 up to its length. For example,

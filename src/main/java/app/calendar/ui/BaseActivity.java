@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Uses the same layout as showDatePickerDialog, but with CalendarDatePickers, and OK goes
      * through GoToOkListener.
      */
-    public void showListDatePickerDialog(int viewType) {
+    public void showLunarDatePickerDialog(int viewType) {
         AlertDialog.Builder builder;
         View selectDateView = LayoutInflater.from(this).inflate(R.layout.layout_select_date_dialog, null);
         final CalendarDatePickers pickers = new CalendarDatePickers(selectDateView);

@@ -26,7 +26,7 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 
 	public PublicHolidayAdapter adapter;
 	public RecyclerView lstEvents;
-	public boolean isLunarConverter = false;
+	public boolean isWholeYear = false;
 	/**
 	 * At -1 the today-first reordering never runs until both are set.
 	 */
@@ -77,8 +77,8 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 						monC, dayC, aCal.getTimeInMillis(), 9, false);
 			}
 
-			// Converter mode lists stored events only.
-			if (!isLunarConverter) {
+			// Whole-year mode lists stored events only.
+			if (!isWholeYear) {
 				String holidayType = settings.getHolidayMarker(iDate);
 				if (!holidayType.isEmpty()) {
 					// Code 3 sets hasRepeat and code 2 sets hasReminder.

@@ -30,11 +30,11 @@ public class HolidayChoiceListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Returns the index (within {@code radioChoices}) of the currently checked radio button,
+	 * Returns the index (within {@code sortRadioIds}) of the currently checked radio button,
 	 * or {@code -1} if none is checked.
 	 */
 	private int getCheckedRadio(ActivityPublicHolidays act, View v) {
-		// Counts positions in radioChoices, not view ids. The first checked button wins, and every
+		// Counts positions in sortRadioIds, not view ids. The first checked button wins, and every
 		// id must resolve to a RadioButton in v.
 		int checkedItem = 0;
 		for (Integer resId : act.sortRadioIds) {

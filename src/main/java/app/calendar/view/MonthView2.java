@@ -82,28 +82,28 @@ public class MonthView2 extends CalendarGridView {
         this.calendar.set(shownYear, shownMonth, 1);
         int lastDayOfMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         CalendarDate enDate = calendarState.toCalendarDate(shownYear, shownMonth, lastDayOfMonth);
-        String txt_tv11_mm = null;
-        String txt_tv11_mm_end = null;
-        String txt_tv11_yyyy = null;
-        String txt_tv11_yyyy_end = null;
+        String myanmarYearText = null;
+        String myanmarYearEnd = null;
+        String sasanaYearText = null;
+        String sasanaYearEnd = null;
         if (shownMonth == 3) {
-            txt_tv11_mm = calendarState.toLocalDigits((int) cd.myanmarYear);
-            txt_tv11_mm_end = calendarState.toLocalDigits((int) enDate.myanmarYear);
-            txt_tv11_mm = "(" + txt_tv11_mm + "-" + txt_tv11_mm_end + ")";
-            txt_tv11_yyyy = calendarState.toLocalDigits((int) cd.sasanaYear);
-            txt_tv11_yyyy_end = calendarState.toLocalDigits((int) enDate.sasanaYear);
-            txt_tv11_yyyy = "(" + txt_tv11_yyyy + "-" + txt_tv11_yyyy_end + ")";
+            myanmarYearText = calendarState.toLocalDigits((int) cd.myanmarYear);
+            myanmarYearEnd = calendarState.toLocalDigits((int) enDate.myanmarYear);
+            myanmarYearText = "(" + myanmarYearText + "-" + myanmarYearEnd + ")";
+            sasanaYearText = calendarState.toLocalDigits((int) cd.sasanaYear);
+            sasanaYearEnd = calendarState.toLocalDigits((int) enDate.sasanaYear);
+            sasanaYearText = "(" + sasanaYearText + "-" + sasanaYearEnd + ")";
         } else {
-            txt_tv11_mm = calendarState.toLocalDigits((int) cd.myanmarYear);
-            txt_tv11_yyyy = calendarState.toLocalDigits((int) enDate.sasanaYear);
+            myanmarYearText = calendarState.toLocalDigits((int) cd.myanmarYear);
+            sasanaYearText = calendarState.toLocalDigits((int) enDate.sasanaYear);
         }
-        this.drawCenteredText(canvas, txt_tv11_yyyy, rect11, this.textPaint);// Draw year
+        this.drawCenteredText(canvas, sasanaYearText, rect11, this.textPaint);// Draw year
 
         RectF rect12 = new RectF(columnRect1.left, rect11.bottom, rect11.right, columnRect1.bottom);
         this.textPaint.setTypeface(layout.getHeaderTypeface());
         this.textPaint.setColor(colors.dividerColor());
         PaintUtils.fitTextSize(rect12, 0.60f, this.textPaint);
-        this.drawCenteredText(canvas, txt_tv11_mm, rect12, this.textPaint);
+        this.drawCenteredText(canvas, myanmarYearText, rect12, this.textPaint);
 
         // column 2
         RectF columnRect2 = new RectF(columnRect1.right, this.bounds.top + topBottomMargin, columnRect1.right + columnWidth, this.bounds.bottom - topBottomMargin);

@@ -248,7 +248,7 @@ public class ActivityDay extends BaseActivity implements CalendarGridView.OnItem
 	@Override
 	public void onItemClick(View view, int position) {
 		if (calendarHelper.settings.useLunarDates) {
-			showListDatePickerDialog(3);
+			showLunarDatePickerDialog(3);
 		} else {
 			showDatePickerDialog(3);
 		}

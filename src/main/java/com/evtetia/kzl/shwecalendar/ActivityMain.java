@@ -125,7 +125,7 @@ public class ActivityMain extends BaseActivity implements SwipeListener, Calenda
     @Override
     public void onItemClick(View view, int position) {
         if (calendarHelper.settings.useLunarDates) {
-            showListDatePickerDialog(1);
+            showLunarDatePickerDialog(1);
         } else {
             showDatePickerDialog(1);
         }

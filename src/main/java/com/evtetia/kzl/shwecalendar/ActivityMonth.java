@@ -127,7 +127,7 @@ public class ActivityMonth extends BaseActivity implements SwipeListener, Calend
     @Override
     public void onItemClick(View view, int position) {
         if (calendarHelper.settings.useLunarDates){
-            showListDatePickerDialog(2);
+            showLunarDatePickerDialog(2);
         } else{
             showDatePickerDialog(2);
         }

@@ -41,13 +41,13 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
             // title unchanged.
             if (getIntent().getBooleanExtra("SHORT_CUT_PUBLIC_HOLIDAY",false)){
                 todayYear= CalendarViewUtils.getTodayFields()[0];
-                isLunarConverter=true;
+                isWholeYear=true;
             } else{
-                isLunarConverter=getIntent().getBooleanExtra("TAG_HOLIDAY_ACTIVITY_TYPE",false);
+                isWholeYear=getIntent().getBooleanExtra("TAG_HOLIDAY_ACTIVITY_TYPE",false);
                 todayYear=getIntent().getIntExtra("TAG_SELECTED_YEAR",todayYear);
                 txtToolbarTitle = (TextView) findViewById(R.id.txtToolbarTitle);
                 txtToolbarTitle.setText("Public Holidays for ".concat(String.valueOf(todayYear)));
-                if (!isLunarConverter){
+                if (!isWholeYear){
                     todayMonth=getIntent().getIntExtra("TAG_SELECTED_MONTH",todayMonth);
                     // todayMonth is a 0-based month (0 = January) used directly as the month-name
                     // index.
@@ -75,7 +75,7 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The sort menu exists only in single-month mode.
-        if (!isLunarConverter){
+        if (!isWholeYear){
             getMenuInflater().inflate(R.menu.menu_public_holiday,menu);
         }
         return super.onCreateOptionsMenu(menu);
@@ -128,7 +128,7 @@ public class ActivityPublicHolidays extends BaseEventListActivity implements Fon
             settings.fillDayKeys(settings.toCalendarDate(todayYear,Calendar.DECEMBER,1).myanmarYear);
         }
         pBarEvent.setVisibility(View.VISIBLE);
-        if (isLunarConverter){
+        if (isWholeYear){
             int year=todayYear;
             int counter=0;
             int month=0;

@@ -59,13 +59,13 @@ public class HolidayRulesTest {
             boolean matchedBefore = true;
             for (AgendaItem item : a.items) {
                 boolean match = choice > 0 && flags(item).get(choice - 1);
-                assertEquals(labels[choice] + " " + item.title, match, item.hasNote);
+                assertEquals(labels[choice] + " " + item.dateKey, match, item.hasNote);
                 assertTrue(labels[choice], matchedBefore || !match);
                 matchedBefore = match;
                 if (choice > 0 && choice < 8) { // the highlighted rows are those named by the choice
                     boolean named = false;
                     for (String n : item.holidayNames) named |= n.equals(labels[choice]) || n.endsWith(" " + labels[choice]);
-                    assertEquals(labels[choice] + " " + item.title, named, match);
+                    assertEquals(labels[choice] + " " + item.dateKey, named, match);
                 }
             }
         }

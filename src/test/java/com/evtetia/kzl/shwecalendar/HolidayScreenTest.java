@@ -157,7 +157,7 @@ public class HolidayScreenTest {
         // The holiday shortcut first, as the first screen of the process: Thingyan is listed.
         assertEquals(ActivityPublicHolidays.class.getName(), intents.get(1).getComponent().getClassName());
         ActivityPublicHolidays holidays = open(intents.get(1));
-        assertTrue(holidays.isLunarConverter);
+        assertTrue(holidays.isWholeYear);
         assertEquals(today[0], holidays.todayYear);
         assertEquals(today[0], holidays.items.get(0).year);
         assertEquals(0, holidays.items.get(0).month);

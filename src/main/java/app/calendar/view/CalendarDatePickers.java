@@ -152,7 +152,7 @@ public class CalendarDatePickers extends DatePickerGroup {
         CalendarDate cd;
         String lastDayName = "";
         Integer lastDayIndex = 0;
-        // Days are collected while their yearCycle equals year, and the loop stops at the first
+        // Days are collected while their myanmarYear equals year, and the loop stops at the first
         // that differs. If the start date already lies outside year, months stays empty.
         do {
             conv.toJulianDay(startDate.get(Calendar.YEAR), startDate.get(Calendar.MONTH) + 1, startDate.get(Calendar.DATE), 0, 0, 0);

@@ -92,7 +92,7 @@ public class MonthView extends DayCellView
             int r = (int) date.moonPhase;
 
             if (r == 1 || r == 3) {
-                // Cycle days 1 and 3 are drawn as a picture instead of a number
+                // Moon phases 1 and 3 are drawn as a picture instead of a number
                 Bitmap bmpMoon = loadMoonBitmap(r, cellBounds.width(),
                         cellBounds.height());
                 canvas.drawBitmap(bmpMoon, cellBounds.centerX()
@@ -165,7 +165,7 @@ public class MonthView extends DayCellView
                     this.month, maxDate);
             r = (int) dateStart.myanmarYear;
             String cycleLabel = "";
-            // When the whole month falls in one yearCycle, that value is shown once; otherwise the
+            // When the whole month falls in one Myanmar year, that value is shown once; otherwise the
             // end value is appended after the range.
             if (r == (int) dateEnd.myanmarYear)
                 cycleLabel = this.calendarState.toLocalDigits(r) + " ("

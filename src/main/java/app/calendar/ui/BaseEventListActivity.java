@@ -131,11 +131,11 @@ public abstract class BaseEventListActivity extends BaseCalendarActivity {
 								? settings.strings.getYearLabel() : "",
 						yearC, monC, dayC, aCal.getTimeInMillis(), 1, true);
 
-				// Days of phase 1 or 3 get a day/month name event
+				// Days of phase 1 or 3 get a month and moon phase event
 				int phase = (int) iDate.moonPhase;
 				if (phase == 1 || phase == 3) {
-					String monName = settings.getMoonPhaseName(iDate);
-					String ev = settings.getMyanmarMonthName(iDate).concat(" ").concat(monName);
+					String phaseName = settings.getMoonPhaseName(iDate);
+					String ev = settings.getMyanmarMonthName(iDate).concat(" ").concat(phaseName);
 					// Code 7 sets isHolidayTagged and code 8 sets isBirthday.
 					int eventCode = phase == 1 ? 7 : 8;
 					addEvent(startDate, ev, yearC, monC, dayC,

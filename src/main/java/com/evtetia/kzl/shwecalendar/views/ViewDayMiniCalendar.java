@@ -61,7 +61,8 @@ public class ViewDayMiniCalendar extends DayCellView {
 
         if (theme.useLunarDates) {
             int moonPhase = (int) lunarDate.moonPhase;
-            // Phases 1 and 3 (full and new moon) draw only the centred moon bitmap, with no cell background or text.
+            // Phases 1 and 3 (full and new moon) draw only the centred moon bitmap, with no cell
+            // background or text.
             if (moonPhase == 1 || moonPhase == 3) {
                 Bitmap moon = loadMoonBitmap(moonPhase, rect.width(), rect.height());
                 canvas.drawBitmap(moon, rect.centerX() - 0.5f * moon.getWidth(),
